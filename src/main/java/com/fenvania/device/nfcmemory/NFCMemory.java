@@ -16,6 +16,11 @@ import java.util.List;
  */
 public final class NFCMemory {
 
+    /** Command line: prints the blocks of the dump file named by the one argument. */
+    public static void main(String[] args) throws NFCMemoryException, IOException {
+        dump(args);
+    }
+
     /**
      * Prints the reserved block and the mission block of a dump file. Any argument count other
      * than one returns without output.
