@@ -26,7 +26,6 @@ import anywheresoftware.b4a.objects.SpinnerWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 
-import b4a.example.crealayout;
 import b4a.example.dateutils;
 import b4a.example.frmconfigurazioneftp;
 import b4a.example.frmftp;
@@ -42,8 +41,8 @@ import java.util.HashMap;
 public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
     public Common __c = null;
-    public crealayout._tipovalo _tipovalore = null;
-    public crealayout._tvallista _valorelista = null;
+    public crealayout2._tipovalo _tipovalore = null;
+    public crealayout2._tvallista _valorelista = null;
     public List _ilayout = null;
     public List _lerighe = null;
     public List _listaoggetti = null;
@@ -160,7 +159,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         boolean _risultato;
         try {
             boolean _aggiunto = false;
-            crealayout._oggetto _obj = (crealayout._oggetto) _getinfofromselobject();
+            crealayout2._oggetto _obj = (crealayout2._oggetto) _getinfofromselobject();
             int _tipo = -1;
             String _nomeogg = "";
             if (_obj.Ilcontrollo instanceof TextView) {
@@ -197,7 +196,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // Every entry with this name is updated, not only the first. _aggiunto stays true
                 // only when none matched, and in that case a new entry is appended below.
                 for (int _indice = 0; _indice <= _limit; _indice++) {
-                    crealayout._varandvaluelayout _varleva = (crealayout._varandvaluelayout) _ivalori.Get(_indice);
+                    crealayout2._varandvaluelayout _varleva = (crealayout2._varandvaluelayout) _ivalori.Get(_indice);
                     if (_varleva.Nome.equals(_nomeogg)) {
                         _aggiunto = false;
                         switch (BA.switchObjectToInt(_varleva.tipo, 0, 1, 2)) {
@@ -251,7 +250,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     }
                 }
                 if (_aggiunto) {
-                    crealayout._varandvaluelayout _varleva = new crealayout._varandvaluelayout();
+                    crealayout2._varandvaluelayout _varleva = new crealayout2._varandvaluelayout();
                     _varleva.Initialize();
                     _varleva.Nome = _nomeogg;
                     _varleva.tipo = _tipo;
@@ -303,7 +302,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         return _risultato;
     }
 
-    public boolean _addvsetvalueobj(crealayout._oggetto _obj, String _value, boolean _valido) throws Exception {
+    public boolean _addvsetvalueobj(crealayout2._oggetto _obj, String _value, boolean _valido) throws Exception {
         boolean _risultato;
         try {
             boolean _aggiunto = false;
@@ -346,7 +345,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 _aggiunto = true;
                 int _limit = _ivalori.getSize() - 1;
                 for (int _indice = 0; _indice <= _limit; _indice++) {
-                    crealayout._varandvaluelayout _varleva = (crealayout._varandvaluelayout) _ivalori.Get(_indice);
+                    crealayout2._varandvaluelayout _varleva = (crealayout2._varandvaluelayout) _ivalori.Get(_indice);
                     if (_varleva.Nome.equals(_nomeogg)) {
                         _aggiunto = false;
                         switch (BA.switchObjectToInt(_varleva.tipo, 0, 1, 2)) {
@@ -385,7 +384,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     }
                 }
                 if (_aggiunto) {
-                    crealayout._varandvaluelayout _varleva = new crealayout._varandvaluelayout();
+                    crealayout2._varandvaluelayout _varleva = new crealayout2._varandvaluelayout();
                     _varleva.Initialize();
                     _varleva.Nome = _nomeogg;
                     _varleva.tipo = _tipo;
@@ -438,12 +437,12 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * are drawn. List duplicate policy: 0 allow, 1 refuse, 2 delete the existing copy.
      */
     public String _class_globals() throws Exception {
-        _tipovalore = new crealayout._tipovalo();
+        _tipovalore = new crealayout2._tipovalo();
         _tipovalore.Numerico = "N";
         _tipovalore.calcolato = "C";
         _tipovalore.Testo = "T";
         _tipovalore.Nascosto = "NV";
-        _valorelista = new crealayout._tvallista();
+        _valorelista = new crealayout2._tvallista();
         _valorelista.DoppioConsenti = 0;
         _valorelista.DoppioNonConSenti = 1;
         _valorelista.DoppioCancella = 2;
@@ -520,7 +519,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * Turns automatic input off for the drawn layout; _sellayout must be a valid index.
      */
     public String _disableauto() throws Exception {
-        crealayout._layout _leva = (crealayout._layout) _ilayout.Get(_sellayout);
+        crealayout2._layout _leva = (crealayout2._layout) _ilayout.Get(_sellayout);
         _leva.auto = 0;
         _ilayout.Set(_sellayout, _leva);
         Common.LogImpl("830998532", "Automatismo Disattivato", 0);
@@ -542,7 +541,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 if (_indice < 0 && !_nomeindice.equals("")) {
                     int _limit = _ilayout.getSize() - 1;
                     for (int _i = 0; _i <= _limit; _i++) {
-                        if (((crealayout._layout) _ilayout.Get(_i)).Nome.equals(_nomeindice)) {
+                        if (((crealayout2._layout) _ilayout.Get(_i)).Nome.equals(_nomeindice)) {
                             _indice = _i;
                             break;
                         }
@@ -552,7 +551,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // ones held in _ilayout, so changes made to them below also show there.
                 _lerighe.Clear();
                 if (_indice >= 0 && _indice <= _ilayout.getSize() - 1) {
-                    crealayout._layout _leva = (crealayout._layout) _ilayout.Get(_indice);
+                    crealayout2._layout _leva = (crealayout2._layout) _ilayout.Get(_indice);
                     int _limit = _leva.Righe.getSize() - 1;
                     for (int _i = 0; _i <= _limit; _i++) {
                         _lerighe.Add(_leva.Righe.Get(_i));
@@ -566,7 +565,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 _buttonpanel.setHeight(_ilpanel.getHeight());
                 int _limitrighe = _lerighe.getSize() - 1;
                 for (int _i = 0; _i <= _limitrighe; _i++) {
-                    crealayout._riga _leva = (crealayout._riga) _lerighe.Get(_i);
+                    crealayout2._riga _leva = (crealayout2._riga) _lerighe.Get(_i);
                     // A row height of 1 is drawn as 2, and the stored row object is changed as
                     // well.
                     if (_leva.altezza == 1) {
@@ -580,7 +579,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     if (_i == 0) {
                         _xy = 0;
                     } else {
-                        _xy = ((crealayout._riga) _lerighe.Get(_i - 1)).altezza + _xy;
+                        _xy = ((crealayout2._riga) _lerighe.Get(_i - 1)).altezza + _xy;
                     }
                     _il.Initialize(this.ba, "");
                     _il.setColor(Colors.White);
@@ -590,7 +589,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             _buttonpanel.getWidth(), (int) (_leva.altezza * _buttonpanel.getHeight() / 100.0));
                     int _limitoggetti = _leva.oggetti.getSize() - 1;
                     for (int _j = 0; _j <= _limitoggetti; _j++) {
-                        crealayout._oggetto _ol = (crealayout._oggetto) _leva.oggetti.Get(_j);
+                        crealayout2._oggetto _ol = (crealayout2._oggetto) _leva.oggetti.Get(_j);
                         if (_ol.TipoValore.equals(_tipovalore.Numerico)
                                 || _ol.TipoValore.equals(_tipovalore.Testo) || _ol.TipoValore.equals("")) {
                             // position and size are percentages of the row panel
@@ -769,10 +768,10 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // overflows restacks the panels inside it.
                 int _limitk = _lerighe.getSize() - 1;
                 for (int _k = 0; _k <= _limitk; _k++) {
-                    crealayout._riga _ler = (crealayout._riga) _lerighe.Get(_k);
+                    crealayout2._riga _ler = (crealayout2._riga) _lerighe.Get(_k);
                     int _limitkndice = _ler.oggetti.getSize() - 1;
                     for (int _kndice = 0; _kndice <= _limitkndice; _kndice++) {
-                        if (((crealayout._oggetto) _ler.oggetti.Get(_kndice)).Tipo.equals("lst")) {
+                        if (((crealayout2._oggetto) _ler.oggetti.Get(_kndice)).Tipo.equals("lst")) {
                             _selriga = _k;
                             _refreshlistaselected(false);
                         }
@@ -847,7 +846,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * Turns automatic input on for the drawn layout; _sellayout must be a valid index.
      */
     public String _enabledauto() throws Exception {
-        crealayout._layout _leva = (crealayout._layout) _ilayout.Get(_sellayout);
+        crealayout2._layout _leva = (crealayout2._layout) _ilayout.Get(_sellayout);
         _leva.auto = 1;
         _ilayout.Set(_sellayout, _leva);
         Common.LogImpl("830932996", "Automatismo Attivato", 0);
@@ -862,10 +861,10 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         boolean _ret = false;
         int _limit = _lerighe.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._riga _xriga = (crealayout._riga) _lerighe.Get(_indice);
+            crealayout2._riga _xriga = (crealayout2._riga) _lerighe.Get(_indice);
             int _limit2 = _xriga.oggetti.getSize() - 1;
             for (int _a = 0; _a <= _limit2; _a++) {
-                crealayout._oggetto _xogg = (crealayout._oggetto) _xriga.oggetti.Get(_a);
+                crealayout2._oggetto _xogg = (crealayout2._oggetto) _xriga.oggetti.Get(_a);
                 if (!_xogg.Nome.equals("") && _xogg.Gruppo.equals(_gruppo) && _xogg.Tipo.equals("lbl")
                         && !_xogg.Nome.equals(_excludename)) {
                     switch (BA.switchObjectToInt(_xogg.TipoValore, _tipovalore.Numerico, _tipovalore.Testo)) {
@@ -890,7 +889,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     public boolean _getauto() throws Exception {
         boolean _ret;
-        if (((crealayout._layout) _ilayout.Get(_sellayout)).auto == 0) {
+        if (((crealayout2._layout) _ilayout.Get(_sellayout)).auto == 0) {
             _ret = false;
         } else {
             _ret = true;
@@ -902,7 +901,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * True when the object belongs to a group in which another named label holds a value, which
      * excuses a failed check. An exception also counts as true.
      */
-    public boolean _getifveryerror(crealayout._oggetto _obj) throws Exception {
+    public boolean _getifveryerror(crealayout2._oggetto _obj) throws Exception {
         boolean _ret = false;
         try {
             if (!_obj.Gruppo.equals("")) {
@@ -923,13 +922,13 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * and whose height is above 0. Objects are not sorted by posauto, so XML order decides among
      * candidates. Null when none is left.
      */
-    public crealayout._oggetto _getinfofromaautoobject() throws Exception {
+    public crealayout2._oggetto _getinfofromaautoobject() throws Exception {
         int _limit = _lerighe.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._riga _riga = (crealayout._riga) _lerighe.Get(_indice);
+            crealayout2._riga _riga = (crealayout2._riga) _lerighe.Get(_indice);
             int _limit2 = _riga.oggetti.getSize() - 1;
             for (int _xxx = 0; _xxx <= _limit2; _xxx++) {
-                crealayout._oggetto _og = (crealayout._oggetto) _riga.oggetti.Get(_xxx);
+                crealayout2._oggetto _og = (crealayout2._oggetto) _riga.oggetti.Get(_xxx);
                 Common.LogImpl("832112646",
                         "Nome" + _og.Nome + " " + BA.NumberToString(_og.posauto) + " "
                         + BA.NumberToString(_og.altezza), 0);
@@ -945,13 +944,13 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * Searches only the rows of the drawn layout with an exact, case-sensitive match. Null when
      * the name is not there.
      */
-    public crealayout._oggetto _getinfofromnameobject(String _nomeobj) throws Exception {
+    public crealayout2._oggetto _getinfofromnameobject(String _nomeobj) throws Exception {
         int _limit = _lerighe.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._riga _riga = (crealayout._riga) _lerighe.Get(_indice);
+            crealayout2._riga _riga = (crealayout2._riga) _lerighe.Get(_indice);
             int _limit2 = _riga.oggetti.getSize() - 1;
             for (int _xxx = 0; _xxx <= _limit2; _xxx++) {
-                crealayout._oggetto _og = (crealayout._oggetto) _riga.oggetti.Get(_xxx);
+                crealayout2._oggetto _og = (crealayout2._oggetto) _riga.oggetti.Get(_xxx);
                 if (_og.Nome.equals(_nomeobj)) {
                     return _og;
                 }
@@ -967,7 +966,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public Object _getinfofromselobject() throws Exception {
         Object _ret;
         try {
-            _ret = (crealayout._oggetto) ((crealayout._riga) _lerighe.Get(_selriga)).oggetti.Get(_seloggetto);
+            _ret = (crealayout2._oggetto) ((crealayout2._riga) _lerighe.Get(_selriga)).oggetti.Get(_seloggetto);
         } catch (Exception e) {
             ba.setLastException(e);
             Common.LogImpl("831260682", BA.ObjectToString(Common.LastException(ba)), 0);
@@ -986,13 +985,13 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _valore = "";
             int _limit = _ilayout.getSize() - 1;
             for (int _indice = 0; _indice <= _limit; _indice++) {
-                crealayout._layout _lay = (crealayout._layout) _ilayout.Get(_indice);
+                crealayout2._layout _lay = (crealayout2._layout) _ilayout.Get(_indice);
                 int _limit2 = _lay.Righe.getSize() - 1;
                 for (int _xxx = 0; _xxx <= _limit2; _xxx++) {
-                    crealayout._riga _riga = (crealayout._riga) _lay.Righe.Get(_xxx);
+                    crealayout2._riga _riga = (crealayout2._riga) _lay.Righe.Get(_xxx);
                     int _limit3 = _riga.oggetti.getSize() - 1;
                     for (int _xxxx = 0; _xxxx <= _limit3; _xxxx++) {
-                        crealayout._oggetto _og = (crealayout._oggetto) _riga.oggetti.Get(_xxxx);
+                        crealayout2._oggetto _og = (crealayout2._oggetto) _riga.oggetti.Get(_xxxx);
                         if (_og.XmlName.equals(_xmlnamevar)) {
                             _valore = _og.Nome;
                             break;
@@ -1027,7 +1026,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             for (int _i = 0; _i < _value.length; _i++) {
                 _value[_i] = new Object();
             }
-            crealayout._oggetto _obj = (crealayout._oggetto) _getinfofromselobject();
+            crealayout2._oggetto _obj = (crealayout2._oggetto) _getinfofromselobject();
             String _nomeogg = "";
             if (_obj.Ilcontrollo instanceof TextView) {
                 LabelWrapper _lbl = new LabelWrapper();
@@ -1042,7 +1041,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             if (!_nomeogg.equals("")) {
                 int _limit = _ivalori.getSize() - 1;
                 for (int _ind = 0; _ind <= _limit; _ind++) {
-                    crealayout._varandvaluelayout _vtmp = (crealayout._varandvaluelayout) _ivalori.Get(_ind);
+                    crealayout2._varandvaluelayout _vtmp = (crealayout2._varandvaluelayout) _ivalori.Get(_ind);
                     if (_vtmp.Nome.equals(_nomeogg)) {
                         switch (BA.switchObjectToInt(_vtmp.tipo, 0, 1)) {
                             case 0:
@@ -1078,7 +1077,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         try {
             int _limit = _ivalori.getSize() - 1;
             for (int _ind = 0; _ind <= _limit; _ind++) {
-                crealayout._varandvaluelayout _vtmp = (crealayout._varandvaluelayout) _ivalori.Get(_ind);
+                crealayout2._varandvaluelayout _vtmp = (crealayout2._varandvaluelayout) _ivalori.Get(_ind);
                 if (_vtmp.Nome.toUpperCase().equals(_nomevar.toUpperCase())) {
                     switch (_tipo) {
                         case 0:
@@ -1100,7 +1099,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             }
                             break;
                         case 4: {
-                            crealayout._oggetto _obj = _getinfofromnameobject(_vtmp.Nome);
+                            crealayout2._oggetto _obj = _getinfofromnameobject(_vtmp.Nome);
                             return _obj.TipoValore.equals(_tipovalore.Numerico)
                                     ? _obj.testo.replace(",", ".") : _obj.testo;
                         }
@@ -1132,12 +1131,12 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         int _limit = _ivalori.getSize() - 1;
         for (int _ind = 0; _ind <= _limit; _ind++) {
-            crealayout._varandvaluelayout _val = (crealayout._varandvaluelayout) _ivalori.Get(_ind);
+            crealayout2._varandvaluelayout _val = (crealayout2._varandvaluelayout) _ivalori.Get(_ind);
             if (_val.InErrore) {
                 _ret[0] = true;
                 _ret[1] = _val.Nome;
                 _ret[2] = 1;
-                crealayout._oggetto _obj = _getinfofromnameobject(_val.Nome);
+                crealayout2._oggetto _obj = _getinfofromnameobject(_val.Nome);
                 if (_obj.Gruppo.equals("")) {
                     return _ret;
                 }
@@ -1150,17 +1149,17 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         int _connome = 0;
         int _limitrighe = _lerighe.getSize() - 1;
         for (int _xxxx = 0; _xxxx <= _limitrighe; _xxxx++) {
-            crealayout._riga _riga = (crealayout._riga) _lerighe.Get(_xxxx);
+            crealayout2._riga _riga = (crealayout2._riga) _lerighe.Get(_xxxx);
             int _limitoggetti = _riga.oggetti.getSize() - 1;
             for (int _xxx = 0; _xxx <= _limitoggetti; _xxx++) {
-                crealayout._oggetto _obj = (crealayout._oggetto) _riga.oggetti.Get(_xxx);
+                crealayout2._oggetto _obj = (crealayout2._oggetto) _riga.oggetti.Get(_xxx);
                 if (!_obj.Nome.equals("")) {
                     _connome++;
                     if (_obj.richiesto == 1) {
                         boolean _seok = false;
                         int _limitvalori = _ivalori.getSize() - 1;
                         for (int _ind = 0; _ind <= _limitvalori; _ind++) {
-                            crealayout._varandvaluelayout _val = (crealayout._varandvaluelayout) _ivalori.Get(_ind);
+                            crealayout2._varandvaluelayout _val = (crealayout2._varandvaluelayout) _ivalori.Get(_ind);
                             if (_val.Nome.equals(_obj.Nome)) {
                                 _seok = true;
                                 if (_obj.Ilcontrollo instanceof TextView) {
@@ -1224,13 +1223,13 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _valore = "";
             int _limit = _ilayout.getSize() - 1;
             for (int _indice = 0; _indice <= _limit; _indice++) {
-                crealayout._layout _lay = (crealayout._layout) _ilayout.Get(_indice);
+                crealayout2._layout _lay = (crealayout2._layout) _ilayout.Get(_indice);
                 int _limit2 = _lay.Righe.getSize() - 1;
                 for (int _xxx = 0; _xxx <= _limit2; _xxx++) {
-                    crealayout._riga _riga = (crealayout._riga) _lay.Righe.Get(_xxx);
+                    crealayout2._riga _riga = (crealayout2._riga) _lay.Righe.Get(_xxx);
                     int _limit3 = _riga.oggetti.getSize() - 1;
                     for (int _xxxx = 0; _xxxx <= _limit3; _xxxx++) {
-                        crealayout._oggetto _og = (crealayout._oggetto) _riga.oggetti.Get(_xxxx);
+                        crealayout2._oggetto _og = (crealayout2._oggetto) _riga.oggetti.Get(_xxxx);
                         if (_og.Nome.equals(_nomevar)) {
                             _valore = _og.XmlName;
                             break;
@@ -1322,7 +1321,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // While this is set, _tastiera_conferma does not ask before overwriting a
                 // calculated field, because the change comes from a function.
                 _calcolodafunzione = true;
-                crealayout._tfunzione _tmpfunz = (crealayout._tfunzione) _selfunzioni.Get(_sefunzionepos);
+                crealayout2._tfunzione _tmpfunz = (crealayout2._tfunzione) _selfunzioni.Get(_sefunzionepos);
                 _padrefunzione = _tmpfunz.Padre;
                 if (Common.SubExists(ba, _laform, _tmpfunz.Nome)) {
                     Common.CallSubNew(ba, _laform, _tmpfunz.Nome);
@@ -1335,7 +1334,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 _padrefunzione = "";
                 _calcolodafunzione = false;
                 _tastierinoattivo = false;
-                crealayout._oggetto _semanda = (crealayout._oggetto) _getinfofromselobject();
+                crealayout2._oggetto _semanda = (crealayout2._oggetto) _getinfofromselobject();
                 if (_semanda != null) {
                     if (_semanda.Tipo.equals("lbl")) {
                         _mostratastierino(1, _semanda.Ilcontrollo);
@@ -1408,10 +1407,10 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (!_vaaa.equals("")) {
             int _limit = _lerighe.getSize() - 1;
             for (int _indice = 0; _indice <= _limit; _indice++) {
-                crealayout._riga _riga = (crealayout._riga) _lerighe.Get(_indice);
+                crealayout2._riga _riga = (crealayout2._riga) _lerighe.Get(_indice);
                 int _limit2 = _riga.oggetti.getSize() - 1;
                 for (int _indicea = 0; _indicea <= _limit2; _indicea++) {
-                    crealayout._oggetto _ol = (crealayout._oggetto) _riga.oggetti.Get(_indicea);
+                    crealayout2._oggetto _ol = (crealayout2._oggetto) _riga.oggetti.Get(_indicea);
                     if (_ol.Ilcontrollo instanceof ViewGroup) {
                         palmofnc._setninepatchdrawable(ba,
                                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -1448,8 +1447,8 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // Opens the right keyboard for an object and selects it. tipo decides how the object is
         // found. Nothing opens when none is found, because _semanda starts uninitialized.
         // _sellayout must be a valid index.
-        crealayout._layout _mylay = (crealayout._layout) _ilayout.Get(_sellayout);
-        crealayout._oggetto _semanda = new crealayout._oggetto();
+        crealayout2._layout _mylay = (crealayout2._layout) _ilayout.Get(_sellayout);
+        crealayout2._oggetto _semanda = new crealayout2._oggetto();
         LabelWrapper _lbl = new LabelWrapper();
         PanelWrapper _pnl = new PanelWrapper();
         _tastierinoattivo = false;
@@ -1459,8 +1458,8 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             case 0: {
                 _lbl.setObject((TextView) _xlbl);
                 if (!palmofnc._cstrmia(ba, _lbl.getTag()).equals("")) {
-                    crealayout._oggetto _trova = _getinfofromnameobject(palmofnc._cstrmia(ba, _lbl.getTag()));
-                    crealayout._oggetto _auto = _getinfofromaautoobject();
+                    crealayout2._oggetto _trova = _getinfofromnameobject(palmofnc._cstrmia(ba, _lbl.getTag()));
+                    crealayout2._oggetto _auto = _getinfofromaautoobject();
                     // With automatic input on, tapping any label goes to the next automatic field
                     // instead of the tapped one.
                     if (_mylay.auto == 1 && _auto != null) {
@@ -1475,7 +1474,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 break;
             }
             case 1: {
-                crealayout._oggetto _auto = _getinfofromaautoobject();
+                crealayout2._oggetto _auto = _getinfofromaautoobject();
                 Common.LogImpl("832243755", BA.NumberToString(_mylay.auto), 0);
                 if (_mylay.auto == 1 && _auto != null) {
                     if (_setposobjectfromname(_auto.Nome)) {
@@ -1500,7 +1499,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     _pnl.setObject((ViewGroup) _xlbl);
                     String _key = palmofnc._cstrmia(ba, _pnl.getTag());
                     if (!_key.equals("")) {
-                        crealayout._oggetto _trova = _getinfofromnameobject(_key);
+                        crealayout2._oggetto _trova = _getinfofromnameobject(_key);
                         if (_trova != null && _setposobjectfromname(_trova.Nome)) {
                             // A newly opened list starts a fresh session, so the keyboard shows no
                             // previous row.
@@ -1513,7 +1512,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             case 3:
                 // Continuing a list happens only with automatic input on; otherwise nothing opens.
                 if (_mylay.auto == 1) {
-                    crealayout._oggetto _trova = (crealayout._oggetto) _getinfofromselobject();
+                    crealayout2._oggetto _trova = (crealayout2._oggetto) _getinfofromselobject();
                     if (_trova != null) {
                         _pnl.setObject((ViewGroup) _trova.Ilcontrollo);
                         _semanda = _trova;
@@ -1677,7 +1676,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             if (_parser2.Parents.IndexOf("listalayout") > -1) {
                 switch (BA.switchObjectToInt(_name.toLowerCase(), "nome")) {
                     case 0: {
-                        crealayout._layout _a = new crealayout._layout();
+                        crealayout2._layout _a = new crealayout2._layout();
                         _a.Initialize();
                         _a.Righe.Initialize();
                         _a.Righe.Clear();
@@ -1702,7 +1701,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         _auto1 = palmofnc._cintmia(ba, _text.ToString());
                         break;
                     case 2: {
-                        crealayout._riga _v = new crealayout._riga();
+                        crealayout2._riga _v = new crealayout2._riga();
                         _v.Initialize();
                         _v.altezza = _altezzarow;
                         _v.oggetti.Initialize();
@@ -1796,7 +1795,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             // an uninitialized list, the whole text is read as the position.
                             _imp._initialize(ba);
                             List _aa = _imp._vvvvvv5(_text.ToString(), ",");
-                            crealayout._takegrouplis _xx = new crealayout._takegrouplis();
+                            crealayout2._takegrouplis _xx = new crealayout2._takegrouplis();
                             _xx.Initialize();
                             if (_aa.IsInitialized()) {
                                 int _limit = _aa.getSize() - 1;
@@ -1859,7 +1858,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         case 29: {
                             // The object is built when oggetto closes, so its fields must come
                             // before that end tag.
-                            crealayout._oggetto _obj = new crealayout._oggetto();
+                            crealayout2._oggetto _obj = new crealayout2._oggetto();
                             _obj.Initialize();
                             _obj.altezza = _altezza1;
                             _obj.fontsize = _fontsize1;
@@ -1942,7 +1941,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // a section whose name matches no layout stay in _lerighe and go to the next
                 // layout that matches.
                 for (int _i = 0; _i <= _limit; _i++) {
-                    crealayout._layout _aa = (crealayout._layout) _ilayout.Get(_i);
+                    crealayout2._layout _aa = (crealayout2._layout) _ilayout.Get(_i);
                     if (_aa.Nome.equals(_nomelayout1)) {
                         _aa.auto = _auto1;
                         int _limit2 = _lerighe.getSize() - 1;
@@ -2047,11 +2046,11 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * 30dip row instead of sizing it from the item count.
      */
     public boolean _refreshlistaselected(boolean _aggiungi) throws Exception {
-        crealayout._oggetto _obj = (crealayout._oggetto) _getinfofromselobject();
+        crealayout2._oggetto _obj = (crealayout2._oggetto) _getinfofromselobject();
         // Pixel height of the list area. The row height is taken as a percent of the panel, then
         // the object's height as a percent of that, each step truncated. Example: panel 1000 px,
         // row 30 and object 50 give 300, then 150.
-        int _yyy = (int) ((int) (((crealayout._riga) _lerighe.Get(_selriga)).altezza
+        int _yyy = (int) ((int) (((crealayout2._riga) _lerighe.Get(_selriga)).altezza
                 * _ilpanel.getHeight() / 100.0) * _obj.altezza / 100.0);
         if (_obj.Ilcontrollo instanceof ViewGroup) {
             Object[] _vv = (Object[]) _getvaluefromselvar();
@@ -2216,11 +2215,11 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public boolean _setposobjectfromname(String _nome) throws Exception {
         int _limit = _lerighe.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._riga _riga = (crealayout._riga) _lerighe.Get(_indice);
+            crealayout2._riga _riga = (crealayout2._riga) _lerighe.Get(_indice);
             _selriga = _indice;
             int _limit2 = _riga.oggetti.getSize() - 1;
             for (int _xxx = 0; _xxx <= _limit2; _xxx++) {
-                if (((crealayout._oggetto) _riga.oggetti.Get(_xxx)).Nome.equals(_nome)) {
+                if (((crealayout2._oggetto) _riga.oggetti.Get(_xxx)).Nome.equals(_nome)) {
                     _seloggetto = _xxx;
                     return true;
                 }
@@ -2241,11 +2240,11 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             boolean _trovato = false;
             int _limit = _lerighe.getSize() - 1;
             for (int _indice = 0; _indice <= _limit; _indice++) {
-                crealayout._riga _righe = (crealayout._riga) _lerighe.Get(_indice);
+                crealayout2._riga _righe = (crealayout2._riga) _lerighe.Get(_indice);
                 _selriga = _indice;
                 int _limit2 = _righe.oggetti.getSize() - 1;
                 for (int _b = 0; _b <= _limit2; _b++) {
-                    if (((crealayout._oggetto) _righe.oggetti.Get(_b)).Nome.equals(_tag)) {
+                    if (((crealayout2._oggetto) _righe.oggetti.Get(_b)).Nome.equals(_tag)) {
                         _seloggetto = _b;
                         _trovato = true;
                         break;
@@ -2272,11 +2271,11 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      */
     public String _tastiera_cancella() throws Exception {
         Common.LogImpl("832899074", "Sono in Tastiera_Cancella", 0);
-        crealayout._oggetto _obj = (crealayout._oggetto) _getinfofromselobject();
+        crealayout2._oggetto _obj = (crealayout2._oggetto) _getinfofromselobject();
         Common.LogImpl("832899077", _obj.Nome, 0);
         int _limit = _ivalori.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._varandvaluelayout _vals = (crealayout._varandvaluelayout) _ivalori.Get(_indice);
+            crealayout2._varandvaluelayout _vals = (crealayout2._varandvaluelayout) _ivalori.Get(_indice);
             if (_vals.Nome.equals(_obj.Nome) && _obj.Tipo.equals("lst")) {
                 Common.LogImpl("832899082", "Oggetto: " + _vals.Nome, 0);
                 if (_vals.Lista.IsInitialized()) {
@@ -2312,7 +2311,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _tastiera_conferma(String _testo) throws Exception {
-        crealayout._oggetto _obj = (crealayout._oggetto) _getinfofromselobject();
+        crealayout2._oggetto _obj = (crealayout2._oggetto) _getinfofromselobject();
         if (_obj.IsInitialized) {
             _usagruppo = false;
             // _hoconfermato is set only by _tastiera_conferma3. When it is set, the saved text
@@ -2446,7 +2445,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _tastiera_conferma2() throws Exception {
-        crealayout._oggetto _obj = (crealayout._oggetto) ((crealayout._riga) _lerighe.Get(_selriga)).oggetti
+        crealayout2._oggetto _obj = (crealayout2._oggetto) ((crealayout2._riga) _lerighe.Get(_selriga)).oggetti
                 .Get(_seloggetto);
         LabelWrapper _lbl = new LabelWrapper();
         if (_obj.Ilcontrollo instanceof TextView) {
@@ -2481,7 +2480,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_defpadr) {
             int _limit = _obj.Funzione.getSize() - 1;
             for (int _i = 0; _i <= _limit; _i++) {
-                crealayout._tfunzione _tmp = new crealayout._tfunzione();
+                crealayout2._tfunzione _tmp = new crealayout2._tfunzione();
                 _tmp.Initialize();
                 _tmp.Nome = BA.ObjectToString(_obj.Funzione.Get(_i));
                 _tmp.Padre = _obj.Nome;
@@ -2550,7 +2549,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * already done in error state.
      */
     public String _tastiera_conferma4() throws Exception {
-        crealayout._oggetto _obj = (crealayout._oggetto) ((crealayout._riga) _lerighe.Get(_selriga)).oggetti
+        crealayout2._oggetto _obj = (crealayout2._oggetto) ((crealayout2._riga) _lerighe.Get(_selriga)).oggetti
                 .Get(_seloggetto);
         boolean _defpadr;
         switch (BA.switchObjectToInt(_padrefunzione, "", _obj.Nome)) {
@@ -2571,7 +2570,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_defpadr) {
             int _limit = _obj.Funzione.getSize() - 1;
             for (int _i = 0; _i <= _limit; _i++) {
-                crealayout._tfunzione _tmp = new crealayout._tfunzione();
+                crealayout2._tfunzione _tmp = new crealayout2._tfunzione();
                 _tmp.Initialize();
                 _tmp.Nome = BA.ObjectToString(_obj.Funzione.Get(_i));
                 _tmp.Padre = _obj.Nome;
@@ -2619,7 +2618,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * opened is undone, so the same field comes up again.
      */
     public String _tastieraedit_confermaeditann() throws Exception {
-        if (((crealayout._layout) _ilayout.Get(_sellayout)).auto == 1) {
+        if (((crealayout2._layout) _ilayout.Get(_sellayout)).auto == 1) {
             _selposauto--;
         }
         return "";
@@ -2632,14 +2631,14 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _updategroupobject(String _nomegruppo, boolean _inerrore) throws Exception {
         int _limit = _lerighe.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._riga _xriga = (crealayout._riga) _lerighe.Get(_indice);
+            crealayout2._riga _xriga = (crealayout2._riga) _lerighe.Get(_indice);
             int _limit2 = _xriga.oggetti.getSize() - 1;
             for (int _a = 0; _a <= _limit2; _a++) {
-                crealayout._oggetto _xogg = (crealayout._oggetto) _xriga.oggetti.Get(_a);
+                crealayout2._oggetto _xogg = (crealayout2._oggetto) _xriga.oggetti.Get(_a);
                 if (_xogg.Gruppo.equals(_nomegruppo)) {
                     int _limit3 = _ivalori.getSize() - 1;
                     for (int _b = 0; _b <= _limit3; _b++) {
-                        crealayout._varandvaluelayout _tmpval = (crealayout._varandvaluelayout) _ivalori.Get(_b);
+                        crealayout2._varandvaluelayout _tmpval = (crealayout2._varandvaluelayout) _ivalori.Get(_b);
                         if (_tmpval.Nome.equals(_xogg.Nome) && _xogg.Tipo.equals("lbl")) {
                             _tmpval.InErrore = _inerrore;
                             _ivalori.Set(_b, _tmpval);
@@ -2661,10 +2660,10 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         boolean _trovato = false;
         int _limit = _lerighe.getSize() - 1;
         for (int _indice = 0; _indice <= _limit; _indice++) {
-            crealayout._riga _ilaserie = (crealayout._riga) _lerighe.Get(_indice);
+            crealayout2._riga _ilaserie = (crealayout2._riga) _lerighe.Get(_indice);
             int _limit2 = _ilaserie.oggetti.getSize() - 1;
             for (int _b = 0; _b <= _limit2; _b++) {
-                if (((crealayout._oggetto) _ilaserie.oggetti.Get(_b)).Nome.toUpperCase()
+                if (((crealayout2._oggetto) _ilaserie.oggetti.Get(_b)).Nome.toUpperCase()
                         .equals(_nome.toUpperCase())) {
                     _selriga = _indice;
                     _seloggetto = _b;
@@ -2684,7 +2683,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * and black otherwise. A row of height 0 skips validation and stores the value as valid with
      * no match text.
      */
-    public String _validaadda(String _value, crealayout._oggetto _obj, double _heightriga) throws Exception {
+    public String _validaadda(String _value, crealayout2._oggetto _obj, double _heightriga) throws Exception {
         LabelWrapper _lbl = new LabelWrapper();
         if (_obj.Ilcontrollo instanceof TextView) {
             _lbl.setObject((TextView) _obj.Ilcontrollo);
@@ -2714,7 +2713,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * a value. Types other than N and T always pass. For text it also updates _valorematch and
      * _veroerrorematch, and it may fill other fields from regex groups.
      */
-    public boolean _validavalore(String _stringa, crealayout._oggetto _obj) throws Exception {
+    public boolean _validavalore(String _stringa, crealayout2._oggetto _obj) throws Exception {
         switch (BA.switchObjectToInt(_obj.TipoValore, _tipovalore.Numerico, _tipovalore.Testo)) {
             case 0:
                 // A required number must be above zero. The bounds below are inclusive, and a null
@@ -2771,7 +2770,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     if (_mmm.Find()) {
                         int _limit = _obj.TakeGroup.getSize() - 1;
                         for (int _a = 0; _a <= _limit; _a++) {
-                            crealayout._takegrouplis _tal = (crealayout._takegrouplis) _obj.TakeGroup.Get(_a);
+                            crealayout2._takegrouplis _tal = (crealayout2._takegrouplis) _obj.TakeGroup.Get(_a);
                             if (_tal.IsInitialized && _tal.Posizione > 0) {
                                 String _strf = _mmm.Group(_tal.Posizione);
                                 Common.LogImpl("833226841", "nm: " + _tal.Nome, 0);
@@ -2780,7 +2779,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                     _tastiera_testo = _strf;
                                     _usagruppo = true;
                                 } else {
-                                    crealayout._oggetto _ff = _getinfofromnameobject(_tal.Nome);
+                                    crealayout2._oggetto _ff = _getinfofromnameobject(_tal.Nome);
                                     _addvsetvalueobj(_ff, _strf, _validavalore(_strf, _ff));
                                     if (_ff.Tipo.equals("lbl")) {
                                         LabelWrapper _lblt = new LabelWrapper();

@@ -1,0 +1,7 @@
+package com.valsatro.tracer;
+
+/**
+ * Service module of the HTTP library: every module names it, none calls it.
+ */
+public class httputils2service {
+}
