@@ -1,0 +1,52 @@
+package com.valsatro.tracer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import anywheresoftware.b4a.BA;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the program as a new process would: module statics cleared, then main launched. */
+final class App {
+    private App() {}
+
+    static void newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[] {main.class, frmmonitor.class, starter.class}) {
+            for (String name : new String[] {"processBA", "mostCurrent", "previousOne"}) set(c, name, null);
+            set(c, "isFirst", true);
+            set(c, "processGlobalsRun", false);
+            set(c, "afterFirstLayout", false);
+        }
+        BA.applicationContext = null;
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (NoSuchFieldException e) {
+            // not a field of this module
+        }
+    }
+
+    /** Launches main with the given intent (null: the launcher's) and lets it lay out. */
+    static ActivityController<main> start(Intent intent) throws Exception {
+        newProcess();
+        ActivityController<main> c = intent == null ? Robolectric.buildActivity(main.class) : Robolectric.buildActivity(main.class, intent);
+        c.setup();
+        idle();
+        return c;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+    }
+}

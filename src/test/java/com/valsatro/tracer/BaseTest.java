@@ -1,0 +1,171 @@
+package com.valsatro.tracer;
+
+import static org.junit.Assert.*;
+
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.sql.SQL;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** base's utilities and XML readers, funzioni's log and the DataLogger table, as main starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseTest {
+    private base b;
+
+    @Before
+    public void start() throws Exception {
+        App.start(null);
+        b = new base();
+        b._initialize(main.mostCurrent.activityBA);
+    }
+
+    private void read(int mode, String name, String xml) throws Exception {
+        File.WriteString(File.getDirInternal(), name, xml);
+        b._xmlf = mode;
+        b._readxml(name);
+    }
+
+    @Test
+    public void codiceFiscaleCheckAndBirthDate() throws Exception {
+        assertTrue(b._check_codicefiscale("RSSMRA85T10A562S"));
+        assertTrue(b._check_codicefiscale("rssmra85t10a562s"));
+        assertFalse(b._check_codicefiscale("RSSMRA85T10A562T"));
+        assertFalse(b._check_codicefiscale(""));
+        assertFalse(b._check_codicefiscale("RSSMRA85T10A562"));
+        assertEquals("10/12/85", b._nascitafromcf("RSSMRA85T10A562S"));
+        assertEquals("", b._nascitafromcf(""));
+    }
+
+    @Test
+    public void materialsRoundTripAndNoteSplit() throws Exception {
+        String materials = "I123456789012|I0042|";
+        String packed = b._compressione(materials);
+        assertEquals(materials.length() / 2, packed.length());
+        assertEquals(materials, b._decomprimi(packed));
+        assertEquals("", b._decomprimi(""));
+
+        List parts = b._estrainotetxt("TXTT0|PP&CASA|TMAS&32|TMI&20|X|");
+        Map note = b._popolastrutturatxtt0(parts);
+        assertEquals("CASA", note.Get("PP"));
+        assertEquals("32", note.Get("TMAS"));
+        assertEquals("20", note.Get("TMI"));
+        assertEquals("X", note.Get("X"));
+        assertEquals("TXTT0", note.Get("TXTT0"));
+    }
+
+    @Test
+    public void profilesConfigurationAndNote() throws Exception {
+        read(1, "profili.xml", "<root><Versione>2</Versione><profilo><nome_profilo>P1</nome_profilo>"
+                + "<soglia_massima>8</soglia_massima><frequenza_campionatura>300</frequenza_campionatura></profilo>"
+                + "<profilo><nome_profilo>P2</nome_profilo></profilo></root>");
+        assertEquals("2", main._trasportovers);
+        assertEquals(2, b._readxmllist.getSize());
+        base._profilo p = (base._profilo) b._readxmllist.Get(0);
+        assertEquals("P1", p.nome_profilo);
+        assertEquals("8", p.soglia_massima);
+        assertEquals("300", p.frequenza_campionatura);
+        assertEquals("", ((base._profilo) b._readxmllist.Get(1)).soglia_massima);
+
+        read(2, "config.xml", "<config><lingua>EN</lingua><tipologia>7</tipologia><frequenza>30000</frequenza>"
+                + "<webmission>http://127.0.0.1:1/ws</webmission><layoutnote>nota</layoutnote><avviamissione></avviamissione>"
+                + "<finemissmultipla>70</finemissmultipla></config>");
+        assertEquals("EN", main._lalingua);
+        assertEquals(0, main._tipoapp);
+        assertEquals(30000, main._frequenzamon);
+        assertEquals("http://127.0.0.1:1/ws", main._webmission);
+        assertEquals("NOTA", main._layoutnote);
+        assertEquals(1, main._avviamissione);
+        assertEquals(-70, main._rssiminimo);
+        assertEquals(1, main._finemissmultipla);
+
+        main._licenzaattiva = true;
+        read(3, "licenza.xml", "<Configuration><site>VENDOR-SITE.example</site></Configuration>");
+        assertFalse(main._licenzaattiva);
+
+        read(4, "nota2.xml", "<DataLogger><TMAS>32</TMAS><TMIS>18</TMIS><TMA>30</TMA><TMI>20.5</TMI>"
+                + "<DT>14/10/2020 10:14:49</DT><SC>0</SC></DataLogger>");
+        assertEquals("32", main._sogliamaxassoluta);
+        assertEquals("18", main._sogliaminassoluta);
+        assertEquals("30", main._sogliamax);
+        assertEquals("20.5", main._sogliamin);
+        assertEquals("14/10/2020 10:14:49", main._dataspedizione);
+        assertTrue(main._codicesacca.IsInitialized());
+
+        b._xmlf = 2;
+        main._lalingua = "IT";
+        b._readxml("missing.xml");
+        assertEquals("IT", main._lalingua);
+    }
+
+    private static String soap(String body) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<soap:Body>" + body + "</soap:Body></soap:Envelope>";
+    }
+
+    @Test
+    public void soapParsers() throws Exception {
+        List started = new List();
+        b._popololistamissioniavviate(soap("<GetMissionStartedResponse xmlns=\"http://tempuri.org/\"><GetMissionStartedResult>"
+                + "<BA_MissionStarted><Codice_DL>DL1</Codice_DL><CodiceMission>M1</CodiceMission></BA_MissionStarted>"
+                + "<BA_MissionStarted><Codice_DL>DL2</Codice_DL><CodiceMission>M2</CodiceMission></BA_MissionStarted>"
+                + "</GetMissionStartedResult></GetMissionStartedResponse>"), started);
+        assertEquals(java.util.Arrays.asList("M1", "M2"), started.getObject());
+
+        List arrived = new List();
+        b._popololistamissioniarrivate(soap("<GetMissionResponse xmlns=\"http://tempuri.org/\"><GetMissionResult>"
+                + "<BA_Mission><CodiceMission>M7</CodiceMission><Codice_DL>DL7</Codice_DL></BA_Mission>"
+                + "<BA_Mission><CodiceMission>M8</CodiceMission><Codice_DL>DL8</Codice_DL></BA_Mission>"
+                + "</GetMissionResult></GetMissionResponse>"), arrived);
+        assertEquals(java.util.Arrays.asList("M7", "M8"), arrived.getObject());
+
+        Map bagToBle = new Map(), bleToBag = new Map();
+        b._popolomapabbinadlct(soap("<GetAbbinamentoBLECodiceBorsaResponse><GetAbbinamentoBLECodiceBorsaResult>"
+                + "<BA_AbbinamentoBLECodiceBorsa><CodiceBorsa>B1</CodiceBorsa><BLE>AA11</BLE></BA_AbbinamentoBLECodiceBorsa>"
+                + "<BA_AbbinamentoBLECodiceBorsa><CodiceBorsa>B2</CodiceBorsa><BLE>AA22</BLE></BA_AbbinamentoBLECodiceBorsa>"
+                + "</GetAbbinamentoBLECodiceBorsaResult></GetAbbinamentoBLECodiceBorsaResponse>"), bagToBle, bleToBag);
+        assertEquals("AA22", bagToBle.Get("B2"));
+        assertEquals("B1", bleToBag.Get("AA11"));
+
+        String pairs = soap("<GetAbbinamentoCodiceNomeClienteResponse><GetAbbinamentoCodiceNomeClienteResult>"
+                + "<BA_AbbinamentoCodiceNomeCliente><Codice>C1</Codice><Nome>N1</Nome></BA_AbbinamentoCodiceNomeCliente>"
+                + "<BA_AbbinamentoCodiceNomeCliente><Codice>C2</Codice><Nome>N2</Nome></BA_AbbinamentoCodiceNomeCliente>"
+                + "</GetAbbinamentoCodiceNomeClienteResult></GetAbbinamentoCodiceNomeClienteResponse>");
+        b._ricavocodiciscaricati(pairs, "C2", "N2");
+        assertTrue(main._bcodiciesatti);
+        b._ricavocodiciscaricati(pairs, "C1", "N2");
+        assertFalse(main._bcodiciesatti);
+    }
+
+    @Test
+    public void dataLoggerRowThroughStarterDb() throws Exception {
+        starter._db._executenonquery("INSERT INTO DataLogger VALUES ('AA:BB','TEMPBLE_1','18.5','01/01/2024 10:00:00','0','',"
+                + "'VERDE','0','8','2','10','0','','2024-01-01 10:00:00')");
+        assertEquals("1", starter._db._selectcampo("SELECT COUNT(*) AS c FROM DataLogger WHERE Mac='AA:BB'", 1));
+        assertNull(starter._db._selectcampo("SELECT Mac FROM DataLogger WHERE Mac='none'", 1));
+        SQL.CursorWrapper rs = starter._db._executequery("SELECT [Mac],[NomeDL],[Temperatura],[Stato],[TempMinima] FROM [DataLogger]");
+        assertEquals(1, rs.getRowCount());
+        rs.setPosition(0);
+        assertEquals("TEMPBLE_1", rs.GetString2(1));
+        assertEquals(18.5, rs.GetDouble2(2), 0);
+        assertEquals(0, rs.GetInt2(3));
+        assertEquals(2.0, rs.GetDouble2(4), 0);
+        rs.Close();
+    }
+
+    @Test
+    public void funzioniLogLineReachesLogFile() throws Exception {
+        funzioni._poslog = "21.3";
+        funzioni._scrivierrorlog2(main.mostCurrent.activityBA, "Datalogger Avviato");
+        String log = new String(Files.readAllBytes(Paths.get(File.getDirInternal(), "log.txt")), StandardCharsets.UTF_8);
+        assertTrue(log, log.matches("(?s).*FATAL \\[21\\.3\\] Datalogger Avviato\n"));
+    }
+}
