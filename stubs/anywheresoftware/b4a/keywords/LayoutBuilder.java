@@ -91,7 +91,7 @@ public class LayoutBuilder {
             LinkedHashMap<String, ViewWrapperAndAnchor> views) throws Exception {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
-            if (v.getId() != View.NO_ID) {
+            if ((v.getId() >>> 24) == 0x7f) {
                 String name = v.getResources().getResourceEntryName(v.getId()).toLowerCase(BA.cul);
                 Field f = null;
                 try {

@@ -15,6 +15,8 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
@@ -161,7 +163,16 @@ public static String _numeroprovette = "";
 public static String _numerosacche = "";
 public static String _materialemovimentatoxml = "";
 public static String _codicemittentexml = "";
+public static base _basef = null;
 public Common __c = null;
+public PanelWrapper _panel1 = null;
+public PanelWrapper _panel2 = null;
+public PanelWrapper _panel3 = null;
+public PanelWrapper _panel4 = null;
+public PanelWrapper _panel5 = null;
+public LabelWrapper _lbltimenow = null;
+public LabelWrapper _lblvers = null;
+public LabelWrapper _lbltitle = null;
 public b4a.example.palmofnc _palmofnc = null;
 public com.valsatro.tracer.funzioni _funzioni = null;
 public com.valsatro.tracer.frmmonitor _frmmonitor = null;
@@ -539,9 +550,74 @@ _bcodiciesatti = false;
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._panel1 = new PanelWrapper();
+mostCurrent._panel2 = new PanelWrapper();
+mostCurrent._panel3 = new PanelWrapper();
+mostCurrent._panel4 = new PanelWrapper();
+mostCurrent._panel5 = new PanelWrapper();
+mostCurrent._lbltimenow = new LabelWrapper();
+mostCurrent._lblvers = new LabelWrapper();
+mostCurrent._lbltitle = new LabelWrapper();
 return "";
 }
+/**
+ * Loads frmmain and its five step panels, shows the first one; the configuration and the licence
+ * are read once per process.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+if (_firsttime) { 
+_leggiconfigurazione();
+ };
+mostCurrent._activity.LoadLayout("frmmain",mostCurrent.activityBA);
+mostCurrent._panel1.LoadLayout("laymiss_01",mostCurrent.activityBA);
+mostCurrent._panel2.LoadLayout("laymiss_02",mostCurrent.activityBA);
+mostCurrent._panel3.LoadLayout("laymiss_03",mostCurrent.activityBA);
+mostCurrent._panel4.LoadLayout("laymiss_04",mostCurrent.activityBA);
+mostCurrent._panel5.LoadLayout("laymiss_05",mostCurrent.activityBA);
+_mostrapannello((int) (1));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_lingua.GetText("Tracer")));
+mostCurrent._lblvers.setText(BA.ObjectToCharSequence("v"+processBA.context.getPackageManager().getPackageInfo(processBA.context.getPackageName(),0).versionName));
+Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm");
+mostCurrent._lbltimenow.setText(BA.ObjectToCharSequence(Common.DateTime.Date(Common.DateTime.getNow())));
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+/**
+ * Reads the app configuration (config.xml) and the licence (licenza.xml) from the internal folder,
+ * copying the shipped default of a missing file from the assets first.
+ */
+public static String  _leggiconfigurazione() throws Exception{
+_basef = new base();
+_basef._initialize(processBA);
+_copiadefault("config.xml");
+_basef._xmlf = (int) (2);
+_basef._readxml("config.xml");
+_copiadefault("licenza.xml");
+_basef._xmlf = (int) (3);
+_basef._readxml("licenza.xml");
+_lingua.Initialize(Common.File.getDirAssets(),"lingua_"+_lalingua+".txt");
+return "";
+}
+public static String  _copiadefault(String _nome) throws Exception{
+if (Common.File.Exists(Common.File.getDirInternal(),_nome)==Common.False && Common.File.Exists(Common.File.getDirAssets(),_nome)) { 
+Common.File.Copy(Common.File.getDirAssets(),_nome,Common.File.getDirInternal(),_nome);
+ };
+return "";
+}
+/**
+ * Shows panel _n (1..5) of frmmain and hides the others.
+ */
+public static String  _mostrapannello(int _n) throws Exception{
+mostCurrent._panel1.setVisible(_n==1);
+mostCurrent._panel2.setVisible(_n==2);
+mostCurrent._panel3.setVisible(_n==3);
+mostCurrent._panel4.setVisible(_n==4);
+mostCurrent._panel5.setVisible(_n==5);
 return "";
 }
 }

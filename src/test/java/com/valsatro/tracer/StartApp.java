@@ -1,0 +1,80 @@
+package com.valsatro.tracer;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): runs main, taps the views named in -Dtaps (comma separated) in order,
+ * and after the start and each tap prints the visible views and saves target/screen-N.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class StartApp {
+    @Test
+    public void run() throws Exception {
+        Activity a = App.start(null).get();
+        show(a, 0, "start");
+        String taps = System.getProperty("taps", "");
+        int n = 0;
+        for (String name : taps.split(",")) {
+            if (name.trim().isEmpty()) continue;
+            View v = find(a.getWindow().getDecorView(), name.trim());
+            if (v == null) throw new IllegalArgumentException("No visible view named " + name);
+            v.performClick();
+            App.idle();
+            show(a, ++n, "tap " + name.trim());
+        }
+    }
+
+    private static View find(View v, String name) {
+        if (!v.isShown()) return null;
+        if (name.equals(entry(v))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), name);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The id name a layout gave the view, or null. */
+    private static String entry(View v) {
+        return (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+    }
+
+    private static void list(View v, StringBuilder out) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        String name = entry(v);
+        if (name != null || v instanceof TextView)
+            out.append("  ").append(name == null ? v.getClass().getSimpleName() : name)
+                    .append(v instanceof TextView ? ": " + ((TextView) v).getText() : "").append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void show(Activity a, int n, String step) throws Exception {
+        View root = a.getWindow().getDecorView();
+        StringBuilder out = new StringBuilder("== " + step + "\n");
+        list(root, out);
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        String file = "target/screen-" + n + ".png";
+        try (FileOutputStream f = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        System.out.print(out.append("  (screen: ").append(file).append(")\n"));
+    }
+}
