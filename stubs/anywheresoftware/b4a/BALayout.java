@@ -19,8 +19,9 @@ public class BALayout extends ViewGroup {
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(android.util.AttributeSet attrs) {
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(getContext(), attrs);
-        return new LayoutParams(0, 0, lp.width, lp.height);
+        // a layout file places a view by its left and top margins
+        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(getContext(), attrs);
+        return new LayoutParams(lp.leftMargin, lp.topMargin, lp.width, lp.height);
     }
 
     @Override

@@ -1,6 +1,9 @@
 // Stand-in for the NFC library's ISO 15693 tag access (outside code): a device, not rebuilt. The
 // tag is a text file named by the intent's "tagfile" extra: lines uid=<hex>, mem=<hex memory from
-// byte 0>, info=<hex INFO reply content>. Writes are stored back into the file.
+// byte 0, erased 0xFF beyond>, info=<hex INFO reply content>, rec=<hex u16 temperature codes the
+// logger has recorded, placed after the mission>. Writes are stored back into the file. Like the
+// logger, it answers a command packet written at byte 128: START copies its fields into the
+// mission header, STOP sets the mission's stopped flag.
 package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
@@ -29,7 +32,15 @@ public class NFC {
                 int eq = line.indexOf('=');
                 if (eq > 0) fields.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
             }
-            memory = java.util.Arrays.copyOf(hex(fields.containsKey("mem") ? fields.get("mem") : ""), 8188);
+            byte[] m = hex(fields.containsKey("mem") ? fields.get("mem") : "");
+            memory = new byte[8188];
+            java.util.Arrays.fill(memory, (byte) 0xFF);
+            System.arraycopy(m, 0, memory, 0, Math.min(m.length, memory.length));
+            if (fields.containsKey("rec")) {
+                byte[] r = hex(fields.get("rec"));
+                int size = (memory[258] & 0xFF) | (memory[259] & 0xFF) << 8;
+                if (size >= 68 && 256 + size + r.length <= memory.length) System.arraycopy(r, 0, memory, 256 + size, r.length);
+            }
         }
 
         public void SetDebug(boolean debug) {
@@ -66,7 +77,13 @@ public class NFC {
                 if (data[1] == 0 && fields.containsKey("info")) {
                     byte[] reply = reply(hex(fields.get("info")));
                     System.arraycopy(reply, 0, memory, 128, reply.length);
-                } else memory[128] = 3;
+                } else {
+                    if (data[1] == 1 && data.length >= 29) {
+                        System.arraycopy(data, 3, memory, 256 + 4, 14);
+                        System.arraycopy(data, 3 + 18, memory, 256 + 18, 8);
+                    } else if (data[1] == 2) memory[256 + 17] |= 0x40;
+                    memory[128] = 3;
+                }
             }
             fields.put("mem", hex(memory));
             StringBuilder sb = new StringBuilder();

@@ -62,5 +62,11 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
             adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
             setAdapter(adapter);
         }
+
+        public B4ASpinner(Context context, android.util.AttributeSet attrs) {
+            super(context, attrs);
+            adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
+            setAdapter(adapter);
+        }
     }
 }

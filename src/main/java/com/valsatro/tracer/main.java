@@ -15,8 +15,11 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.ProgressBarWrapper;
+import anywheresoftware.b4a.objects.SpinnerWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
@@ -173,6 +176,20 @@ public PanelWrapper _panel5 = null;
 public LabelWrapper _lbltimenow = null;
 public LabelWrapper _lblvers = null;
 public LabelWrapper _lbltitle = null;
+public SpinnerWrapper _colavmis02 = null;
+public LabelWrapper _lbltitlemis02 = null;
+public LabelWrapper _lblinfomis02 = null;
+public LabelWrapper _lblmis03title = null;
+public LabelWrapper _lbltitlemis04 = null;
+public LabelWrapper _lblinfomis04 = null;
+public LabelWrapper _lblesito = null;
+public ProgressBarWrapper _pgbmiss04 = null;
+public ButtonWrapper _cmddatalogger = null;
+public ButtonWrapper _cmdindmis04 = null;
+public ButtonWrapper _cmdavamis04 = null;
+public PanelWrapper _pnlgrafico = null;
+public static datalogger _dl = null;
+public static base._profilo _profilo = null;
 public b4a.example.palmofnc _palmofnc = null;
 public com.valsatro.tracer.funzioni _funzioni = null;
 public com.valsatro.tracer.frmmonitor _frmmonitor = null;
@@ -558,6 +575,9 @@ mostCurrent._panel5 = new PanelWrapper();
 mostCurrent._lbltimenow = new LabelWrapper();
 mostCurrent._lblvers = new LabelWrapper();
 mostCurrent._lbltitle = new LabelWrapper();
+mostCurrent._colavmis02 = new SpinnerWrapper();
+mostCurrent._lblesito = new LabelWrapper();
+mostCurrent._pgbmiss04 = new ProgressBarWrapper();
 return "";
 }
 /**
@@ -575,6 +595,9 @@ mostCurrent._panel3.LoadLayout("laymiss_03",mostCurrent.activityBA);
 mostCurrent._panel4.LoadLayout("laymiss_04",mostCurrent.activityBA);
 mostCurrent._panel5.LoadLayout("laymiss_05",mostCurrent.activityBA);
 _mostrapannello((int) (1));
+for (int _i = 0; _i <= _basef._readxmllist.getSize()-1; _i++) {
+mostCurrent._colavmis02.Add(((base._profilo) _basef._readxmllist.Get(_i)).nome_profilo);
+}
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_lingua.GetText("Tracer")));
 mostCurrent._lblvers.setText(BA.ObjectToCharSequence("v"+processBA.context.getPackageManager().getPackageInfo(processBA.context.getPackageName(),0).versionName));
 Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm");
@@ -601,6 +624,9 @@ _copiadefault("licenza.xml");
 _basef._xmlf = (int) (3);
 _basef._readxml("licenza.xml");
 _lingua.Initialize(Common.File.getDirAssets(),"lingua_"+_lalingua+".txt");
+_copiadefault("profili.xml");
+_basef._xmlf = (int) (1);
+_basef._readxml("profili.xml");
 return "";
 }
 public static String  _copiadefault(String _nome) throws Exception{
@@ -618,6 +644,164 @@ mostCurrent._panel2.setVisible(_n==2);
 mostCurrent._panel3.setVisible(_n==3);
 mostCurrent._panel4.setVisible(_n==4);
 mostCurrent._panel5.setVisible(_n==5);
+return "";
+}
+/**
+ * Step 1: start a mission (_qualemissione 0) or stop one and download it (1).
+ */
+public static String  _cmdmissione_click() throws Exception{
+_qualemissione = (int) (0);
+_passo2();
+return "";
+}
+public static String  _cmdstop_click() throws Exception{
+_qualemissione = (int) (1);
+_passo2();
+return "";
+}
+/**
+ * Step 2: bring the logger near; for a start the profile of the mission is chosen here.
+ */
+public static String  _passo2() throws Exception{
+if (_qualemissione==0) { 
+mostCurrent._lbltitlemis02.setText(BA.ObjectToCharSequence(_lingua.GetText("Avvia missione")));
+ }else {
+mostCurrent._lbltitlemis02.setText(BA.ObjectToCharSequence(_lingua.GetText("Ferma missione")));
+ };
+mostCurrent._colavmis02.setVisible(_qualemissione==0);
+mostCurrent._lblinfomis02.setText(BA.ObjectToCharSequence(_lingua.GetText("Avvicina il datalogger al dispositivo")));
+_mostrapannello((int) (2));
+return "";
+}
+public static String  _cmdindmis02_click() throws Exception{
+_mostrapannello((int) (1));
+return "";
+}
+/**
+ * Step 3: the mission data, from the chosen profile.
+ */
+public static String  _cmdavamis02_click() throws Exception{
+_profilo = null;
+if (_qualemissione==0 && mostCurrent._colavmis02.getSelectedIndex()>-1) { 
+_profilo = (base._profilo) _basef._readxmllist.Get(mostCurrent._colavmis02.getSelectedIndex());
+mostCurrent._lblmis03title.setText(BA.ObjectToCharSequence(_profilo.nome_profilo+": "+_profilo.soglia_minima+" / "+_profilo.soglia_massima+" \u00b0C, "+_profilo.frequenza_campionatura+" s"));
+ }else {
+mostCurrent._lblmis03title.setText(BA.ObjectToCharSequence(_lingua.GetText("Ferma e scarica le temperature")));
+ };
+_mostrapannello((int) (3));
+return "";
+}
+public static String  _cmdmis03indietro_click() throws Exception{
+_passo2();
+return "";
+}
+/**
+ * Step 4: the logger is read when cmddatalogger is pressed.
+ */
+public static String  _cmdmis03missione_click() throws Exception{
+mostCurrent._lbltitlemis04.setText(mostCurrent._lbltitlemis02.getText());
+mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(""));
+mostCurrent._lblesito.setText(BA.ObjectToCharSequence(""));
+mostCurrent._pgbmiss04.setProgress((int) (0));
+_mostrapulsanti04(Common.False);
+_mostrapannello((int) (4));
+return "";
+}
+public static String  _cmdindmis04_click() throws Exception{
+_mostrapannello((int) (3));
+return "";
+}
+public static String  _cmdavamis04_click() throws Exception{
+_mostrapannello((int) (1));
+return "";
+}
+/**
+ * Runs the mission on the tag that the NFC intent brought: SetMission with the profile's thresholds,
+ * period and fields for a start; Stop, then GetMission for a stop.
+ */
+public static String  _cmddatalogger_click() throws Exception{
+_dl = new datalogger();
+if (_qualemissione==0) { 
+_dl._initialize(processBA,(int) (_profilo==null ? 0 : mostCurrent._palmofnc._cintmia(processBA,_profilo.frequenza_campionatura)),Common.False);
+if (_profilo!=null) { 
+_dl._mission_field01 = _profilo.nome_profilo;
+_dl._mission_field02 = _profilo.mittente;
+_dl._mission_field03 = _profilo.operatore_mittente;
+_dl._mission_field04 = _profilo.destinatario;
+_dl._mission_field05 = _profilo.materiale_movimentato;
+_dl._mission_setmaximum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_massima);
+_dl._mission_setabsolutemaximum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_massima_assoluta);
+_dl._mission_setminimum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_minima);
+_dl._mission_setabsoluteminimum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_minima_assoluta);
+_dl._mission_setignorefirst = (long) (mostCurrent._palmofnc._cdblmia(processBA,_profilo.secondi_iniziali_da_ignorare));
+_dl._mission_setignorelast = (long) (mostCurrent._palmofnc._cdblmia(processBA,_profilo.secondi_finali_da_ignorare));
+ };
+_dl._mission_field06 = _nota;
+_dl._dataloggeract(_dl._azioneenum.SetMission,mostCurrent._activity,(int) (200),mostCurrent._lblesito,mostCurrent._pgbmiss04);
+ }else {
+_dl._initialize(processBA,(int) (0),Common.False);
+if (_dl._dataloggeract(_dl._azioneenum.Stop,mostCurrent._activity,(int) (200),mostCurrent._lblesito,mostCurrent._pgbmiss04)) { 
+_dl._dataloggeract(_dl._azioneenum.GetMission,mostCurrent._activity,(int) (200),mostCurrent._lblesito,mostCurrent._pgbmiss04);
+ };
+ };
+_mostrapulsanti04(Common.True);
+return "";
+}
+/**
+ * Step 4 shows cmddatalogger until the logger has been read, then the back and forward buttons
+ * that stand in its place.
+ */
+public static String  _mostrapulsanti04(boolean _letto) throws Exception{
+mostCurrent._cmddatalogger.setVisible(Common.Not(_letto));
+mostCurrent._cmdindmis04.setVisible(_letto);
+mostCurrent._cmdavamis04.setVisible(_letto);
+mostCurrent._pnlgrafico.setVisible(Common.False);
+return "";
+}
+/**
+ * Result line of step 4: -2 error (red), -1 information (blue), otherwise success (green).
+ */
+public static String  _cambiacolorelbl(int _codice,String _testo) throws Exception{
+if (_codice==-2) { 
+mostCurrent._lblesito.setTextColor(Common.Colors.Red);
+ }else if (_codice==-1) { 
+mostCurrent._lblesito.setTextColor(Common.Colors.RGB((int) (21),(int) (101),(int) (192)));
+ }else {
+mostCurrent._lblesito.setTextColor(Common.Colors.RGB((int) (46),(int) (125),(int) (50)));
+ };
+mostCurrent._lblesito.setText(BA.ObjectToCharSequence(_testo));
+return "";
+}
+public static String  _avanzaprogress() throws Exception{
+mostCurrent._pgbmiss04.setProgress((int) (Common.Min(100,mostCurrent._pgbmiss04.getProgress()+25)));
+return "";
+}
+public static String  _erroredemo() throws Exception{
+_cambiacolorelbl((int) (-2),_lingua.GetText("Versione demo: si puo' usare un solo datalogger"));
+return "";
+}
+/**
+ * Shows the downloaded records: count, first and last time, minimum and maximum.
+ */
+public static String  _downloaddata_finish(List _records) throws Exception{
+double _min = 0;
+double _max = 0;
+tempble._rilevazione _r = null;
+if (_records.getSize()==0) { 
+mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_lingua.GetText("Temperature rilevate")+": 0"));
+return "";
+ };
+_min = Double.MAX_VALUE;
+_max = -Double.MAX_VALUE;
+for (int _i = 0; _i <= _records.getSize()-1; _i++) {
+_r = (tempble._rilevazione) _records.Get(_i);
+_min = Common.Min(_min,Double.parseDouble(_r.Temperatura));
+_max = Common.Max(_max,Double.parseDouble(_r.Temperatura));
+}
+mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_lingua.GetText("Temperature rilevate")+": "+BA.NumberToString(_records.getSize())+"\n"
++((tempble._rilevazione) _records.Get(0)).DataGreg+" - "+((tempble._rilevazione) _records.Get(_records.getSize()-1)).DataGreg+"\n"
++"Min "+BA.NumberToString(_min)+" \u00b0C, Max "+BA.NumberToString(_max)+" \u00b0C"));
+_cambiacolorelbl((int) (1),_lingua.GetText("Temperature scaricate"));
 return "";
 }
 }

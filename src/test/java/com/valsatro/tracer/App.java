@@ -46,6 +46,13 @@ final class App {
         return c;
     }
 
+    /** The intent of an NFC discovery of the tag stand-in's file. */
+    static Intent tagIntent(String tagFile) {
+        Intent i = new Intent("android.nfc.action.TECH_DISCOVERED");
+        i.putExtra(anywheresoftware.b4a.objects.NFC.NfcvWrapper.EXTRA_TAG_FILE, new java.io.File(tagFile).getAbsolutePath());
+        return i;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
     }

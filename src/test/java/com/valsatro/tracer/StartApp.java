@@ -16,8 +16,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (README): runs main, taps the views named in -Dtaps (comma separated) in order,
- * and after the start and each tap prints the visible views and saves target/screen-N.png.
+ * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag),
+ * taps the views named in -Dtaps (comma separated) in order, and after the start and each tap prints
+ * the visible views and saves target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void run() throws Exception {
-        Activity a = App.start(null).get();
+        String tag = System.getProperty("tag", "");
+        Activity a = App.start(tag.isEmpty() ? null : App.tagIntent(tag)).get();
         show(a, 0, "start");
         String taps = System.getProperty("taps", "");
         int n = 0;
