@@ -3,7 +3,6 @@
 // <prefix>_Conferma(text), cancel <prefix>_Cancella on the callback.
 package b4a.example;
 
-import android.view.View;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -41,12 +40,6 @@ public class libtastiera extends B4AClass.ImplB4AClass {
 
     private void key(String k) {
         _txttesto.setText(_txttesto.getText() + k);
-    }
-
-    /** Every key: the tag-less buttons are told apart by their view (sender). */
-    private String name() {
-        View v = (View) Common.Sender(ba);
-        return v.getResources().getResourceEntryName(v.getId());
     }
 
     public void _cmd0_click() { key("0"); }

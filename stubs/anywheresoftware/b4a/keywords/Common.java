@@ -279,9 +279,5 @@ public class Common {
         static Object resultOf(BA.ResumableSub rs) {
             return results.get(rs);
         }
-
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 }

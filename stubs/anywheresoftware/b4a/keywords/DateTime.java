@@ -18,10 +18,6 @@ public class DateTime {
         dateFormat = new SimpleDateFormat(pattern);
     }
 
-    public static String getDateFormat() {
-        return dateFormat.toPattern();
-    }
-
     public static String Date(long ticks) {
         return dateFormat.format(new java.util.Date(ticks));
     }

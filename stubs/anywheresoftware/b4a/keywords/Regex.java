@@ -30,9 +30,5 @@ public class Regex {
         public String Group(int index) {
             return matcher.group(index);
         }
-
-        public int getGroupCount() {
-            return matcher.groupCount();
-        }
     }
 }
