@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.agraham.byteconverter.ByteConverter;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -19,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.UUID;
 
 public class BleManager2 {
+    private static final ByteConverter HEX = new ByteConverter();
     public static final int STATE_POWERED_OFF = 10, STATE_POWERED_ON = 12, STATE_UNSUPPORTED = 0;
     private BA ba;
     private String event;
@@ -59,7 +61,7 @@ public class BleManager2 {
         for (LinkedHashMap<String, String> d : devices) {
             Map adv = new Map();
             adv.Initialize();
-            if (d.containsKey("adv")) adv.Put(22, hex(d.get("adv")));
+            if (d.containsKey("adv")) adv.Put(22, HEX.HexToBytes(d.get("adv")));
             raise("devicefound", d.get("name"), d.get("mac"), adv, Double.parseDouble(d.get("rssi")));
         }
     }
@@ -90,12 +92,12 @@ public class BleManager2 {
         Map m = new Map();
         m.Initialize();
         String c = characteristic.toLowerCase(BA.cul);
-        if (connected != null && connected.containsKey(c)) m.Put(c, hex(connected.get(c)));
+        if (connected != null && connected.containsKey(c)) m.Put(c, HEX.HexToBytes(connected.get(c)));
         raise("dataavailable", service, m);
     }
 
     public void WriteData(String service, String characteristic, byte[] data) {
-        if (connected != null) connected.put(characteristic.toLowerCase(BA.cul), hex(data));
+        if (connected != null) connected.put(characteristic.toLowerCase(BA.cul), HEX.HexFromBytes(data));
         raise("writecomplete", characteristic, 0);
     }
 
@@ -109,17 +111,5 @@ public class BleManager2 {
             for (String k : connected.keySet())
                 if (k.length() == 36) s.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(k), 0, 0));
         return s;
-    }
-
-    private static byte[] hex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        return b;
-    }
-
-    private static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x & 0xFF));
-        return sb.toString();
     }
 }

@@ -8,6 +8,8 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
 
+import anywheresoftware.b4a.agraham.byteconverter.ByteConverter;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +19,7 @@ import java.util.LinkedHashMap;
 
 public class NFC {
     public static class NfcvWrapper {
+        private static final ByteConverter HEX = new ByteConverter();
         public static final String EXTRA_TAG_FILE = "tagfile";
         private Path file;
         private final LinkedHashMap<String, String> fields = new LinkedHashMap<String, String>();
@@ -32,12 +35,12 @@ public class NFC {
                 int eq = line.indexOf('=');
                 if (eq > 0) fields.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
             }
-            byte[] m = hex(fields.containsKey("mem") ? fields.get("mem") : "");
+            byte[] m = HEX.HexToBytes(fields.containsKey("mem") ? fields.get("mem") : "");
             memory = new byte[8188];
             java.util.Arrays.fill(memory, (byte) 0xFF);
             System.arraycopy(m, 0, memory, 0, Math.min(m.length, memory.length));
             if (fields.containsKey("rec")) {
-                byte[] r = hex(fields.get("rec"));
+                byte[] r = HEX.HexToBytes(fields.get("rec"));
                 int size = (memory[258] & 0xFF) | (memory[259] & 0xFF) << 8;
                 if (size >= 68 && 256 + size + r.length <= memory.length) System.arraycopy(r, 0, memory, 256 + size, r.length);
             }
@@ -75,7 +78,7 @@ public class NFC {
             System.arraycopy(data, 0, memory, offset, data.length);
             if (offset == 128) {
                 if (data[1] == 0 && fields.containsKey("info")) {
-                    byte[] reply = reply(hex(fields.get("info")));
+                    byte[] reply = reply(HEX.HexToBytes(fields.get("info")));
                     System.arraycopy(reply, 0, memory, 128, reply.length);
                 } else {
                     if (data[1] == 1 && data.length >= 29) {
@@ -85,7 +88,7 @@ public class NFC {
                     memory[128] = 3;
                 }
             }
-            fields.put("mem", hex(memory));
+            fields.put("mem", HEX.HexFromBytes(memory));
             StringBuilder sb = new StringBuilder();
             for (java.util.Map.Entry<String, String> e : fields.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('\n');
             Files.write(file, sb.toString().getBytes(StandardCharsets.US_ASCII));
@@ -106,18 +109,6 @@ public class NFC {
             f[f.length - 2] = (byte) (255 - (s1 + s2) % 255);
             f[f.length - 1] = (byte) s2;
             return f;
-        }
-
-        private static byte[] hex(String s) {
-            byte[] b = new byte[s.length() / 2];
-            for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-            return b;
-        }
-
-        private static String hex(byte[] b) {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : b) sb.append(String.format("%02X", x & 0xFF));
-            return sb.toString();
         }
     }
 }
