@@ -207,6 +207,15 @@ public class Common {
         });
     }
 
+    /** Starts the activity module (its class) or the intent. */
+    public static void StartActivity(BA ba, Object activity) {
+        android.content.Context c = ba.activity != null ? ba.activity : ba.context;
+        android.content.Intent i = activity instanceof Class ? new android.content.Intent(c, (Class<?>) activity)
+                : (android.content.Intent) activity;
+        if (ba.activity == null) i.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        c.startActivity(i);
+    }
+
     public static void DoEvents() {
     }
 

@@ -647,6 +647,13 @@ mostCurrent._panel5.setVisible(_n==5);
 return "";
 }
 /**
+ * The menu button opens the temperature monitor.
+ */
+public static String  _cmdmenu_click() throws Exception{
+Common.StartActivity(mostCurrent.activityBA,(Object)(frmmonitor.getObject()));
+return "";
+}
+/**
  * Step 1: start a mission (_qualemissione 0) or stop one and download it (1).
  */
 public static String  _cmdmissione_click() throws Exception{

@@ -1,6 +1,9 @@
 package com.valsatro.tracer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,6 +14,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,6 +41,11 @@ public class StartApp {
             if (v == null) throw new IllegalArgumentException("No visible view named " + name);
             v.performClick();
             App.idle();
+            Intent next = shadowOf(a.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                App.idle();
+            }
             show(a, ++n, "tap " + name.trim());
         }
     }
