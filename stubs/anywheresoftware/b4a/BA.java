@@ -140,13 +140,15 @@ public class BA {
             Object target = Modifier.isStatic(m.getModifiers()) ? null : b.eventsTarget;
             return m.invoke(target, params == null ? new Object[0] : params);
         } catch (InvocationTargetException e) {
+            // like the runtime's error dialog: the error is logged and the raiser goes on
             Throwable t = e.getCause();
             Log.e("B4A", "Error in sub " + name, t);
-            if (t instanceof RuntimeException) throw (RuntimeException) t;
-            throw new RuntimeException(t);
-        } catch (RuntimeException e) {
-            throw e;
+            if (t instanceof Exception) setLastException((Exception) t);
+            return null;
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
         } catch (Exception e) {
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
             throw new RuntimeException(e);
         } finally {
             senderHolder.set(old);
