@@ -55,17 +55,15 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 
     /** The spinner view. */
     public static class B4ASpinner extends Spinner {
-        final ArrayAdapter<String> adapter;
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item);
 
         public B4ASpinner(Context context) {
             super(context, Spinner.MODE_DROPDOWN);
-            adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
             setAdapter(adapter);
         }
 
         public B4ASpinner(Context context, android.util.AttributeSet attrs) {
             super(context, attrs);
-            adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item);
             setAdapter(adapter);
         }
     }
