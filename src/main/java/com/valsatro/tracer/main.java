@@ -189,6 +189,14 @@ public ButtonWrapper _cmdindmis04 = null;
 public ButtonWrapper _cmdavamis04 = null;
 public PanelWrapper _pnlgrafico = null;
 public static datalogger _dl = null;
+public static tempble _bt = null;
+public static anywheresoftware.b4a.objects.Timer _timble = null;
+public static int _indicemassivo = 0;
+public LabelWrapper _lblmis05title = null;
+public LabelWrapper _lbltextrssiminimo = null;
+public LabelWrapper _lblrssimin = null;
+public anywheresoftware.b4a.objects.SeekBarWrapper _seekbar1 = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _lstviewmis05elencoble = null;
 public static base._profilo _profilo = null;
 public b4a.example.palmofnc _palmofnc = null;
 public com.valsatro.tracer.funzioni _funzioni = null;
@@ -560,6 +568,7 @@ _bscanmassivoincorso = false;
 _bstopmassivoincorso = false;
 _rssiminimo = 0;
 _lstbletrovati = new List();
+_timble = new anywheresoftware.b4a.objects.Timer();
 _lstbletrovati.Initialize();
 _licenzaattiva = false;
 _codicesacca = new List();
@@ -663,6 +672,11 @@ return "";
 }
 public static String  _cmdstop_click() throws Exception{
 _qualemissione = (int) (1);
+// With finemissmultipla on and no NFC tag at hand, the stop is the BLE mass stop of laymiss_05.
+if (_finemissmultipla==1 && _tagnfc()==Common.False) { 
+_mostramassivo();
+return "";
+ };
 _passo2();
 return "";
 }
@@ -727,6 +741,11 @@ return "";
  * period and fields for a start; Stop, then GetMission for a stop.
  */
 public static String  _cmddatalogger_click() throws Exception{
+// Without an NFC tag at hand the logger is a BLE one, unless tipologia 1 (NFC only) is set.
+if (_tipoapp!=1 && _tagnfc()==Common.False) { 
+_cercable();
+return "";
+ };
 _dl = new datalogger();
 if (_qualemissione==0) { 
 _dl._initialize(processBA,(int) (_profilo==null ? 0 : mostCurrent._palmofnc._cintmia(processBA,_profilo.frequenza_campionatura)),Common.False);
@@ -806,9 +825,214 @@ _min = Common.Min(_min,Double.parseDouble(_r.Temperatura));
 _max = Common.Max(_max,Double.parseDouble(_r.Temperatura));
 }
 mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_lingua.GetText("Temperature rilevate")+": "+BA.NumberToString(_records.getSize())+"\n"
-+((tempble._rilevazione) _records.Get(0)).DataGreg+" - "+((tempble._rilevazione) _records.Get(_records.getSize()-1)).DataGreg+"\n"
++_datarilevazione((tempble._rilevazione) _records.Get(0))+" - "+_datarilevazione((tempble._rilevazione) _records.Get(_records.getSize()-1))+"\n"
 +"Min "+BA.NumberToString(_min)+" \u00b0C, Max "+BA.NumberToString(_max)+" \u00b0C"));
 _cambiacolorelbl((int) (1),_lingua.GetText("Temperature scaricate"));
+return "";
+}
+/**
+ * The time of a record: its text (NFC, TempBLE) or, when only the ticks are set (BlueLog), those.
+ */
+public static String  _datarilevazione(tempble._rilevazione _r) throws Exception{
+if (_r.DataGreg!=null && _r.DataGreg.length()>0) { 
+return _r.DataGreg;
+ };
+Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
+return Common.DateTime.Date(_r.Data);
+}
+/**
+ * True when the activity was started by an NFC discovery, so an NFC tag is at hand.
+ */
+public static boolean  _tagnfc() throws Exception{
+return "android.nfc.action.TECH_DISCOVERED".equals(mostCurrent._activity.GetStartingIntent().getObject().getAction());
+}
+/**
+ * The mission note for a BLE logger: "@", the text's length in three digits, "@", then a TXTT0 text
+ * with the profile's fields and thresholds, as tempble and base read it back.
+ */
+public static String  _notamissione() throws Exception{
+String _t = "";
+if (_profilo==null) { 
+return "";
+ };
+Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
+_t = "TXTT0|PP&"+_profilo.mittente+"|OP&"+_profilo.operatore_mittente+"|PA&"+_profilo.destinatario+"|MT&"+_profilo.materiale_movimentato+"|CM&|TMAS&"+_profilo.soglia_massima_assoluta+"|TMIS&"+_profilo.soglia_minima_assoluta+"|TMA&"+_profilo.soglia_massima+"|TMI&"+_profilo.soglia_minima+"|DT&"+Common.DateTime.Date(Common.DateTime.getNow())+"|";
+return "@"+Common.NumberFormat2(_t.length(),(int) (3),(int) (0),(int) (0),Common.False)+"@"+_t;
+}
+/**
+ * BLE: tempble's scan with the mass MAC lists the loggers heard at or above the RSSI minimum in
+ * _lstbletrovati; _timble ends it. Without finemissmultipla there is no minimum (-127 dBm, the lowest).
+ */
+public static String  _cercable() throws Exception{
+if (_finemissmultipla==0) { 
+_rssiminimo = (int) (-127);
+ };
+_lstbletrovati.Clear();
+_bscanmassivoincorso = Common.True;
+_bt = new tempble();
+_bt._initialize(processBA,"AAAAAAAAAAAA",main.getObject(),"");
+_timble.Initialize(processBA,"timble",(long) (5000));
+_timble.setEnabled(Common.True);
+_cambiacolorelbl((int) (-1),_lingua.GetText("Ricerca datalogger BLE..."));
+return "";
+}
+/**
+ * End of the scan: laymiss_05 lists the loggers found; a single mission runs on the first one.
+ */
+public static String  _timble_tick() throws Exception{
+_timble.setEnabled(Common.False);
+_bscanmassivoincorso = Common.False;
+_bt._dismiss();
+if (mostCurrent._panel5.getVisible()) { 
+mostCurrent._lstviewmis05elencoble.Clear();
+for (int _i = 0; _i <= _lstbletrovati.getSize()-1; _i++) {
+mostCurrent._lstviewmis05elencoble.AddSingleLine(BA.ObjectToCharSequence(_macble(_lstbletrovati.Get(_i))));
+}
+return "";
+ };
+if (_lstbletrovati.getSize()==0) { 
+_cambiacolorelbl((int) (-2),_lingua.GetText("Nessun datalogger BLE trovato"));
+return "";
+ };
+_collegable(_macble(_lstbletrovati.Get((int) (0))));
+return "";
+}
+/**
+ * A MAC of the mass scan, which keeps it without colons, in the form the scan reports it.
+ */
+public static String  _macble(Object _mac) throws Exception{
+String _s = BA.ObjectToString(_mac);
+String _r = "";
+for (int _i = 0; _i <= _s.length()-1; _i = _i+2) {
+_r = _r+(_i==0 ? "" : ":")+_s.substring(_i,Math.min(_i+2,_s.length()));
+}
+return _r;
+}
+/**
+ * tempble finds the logger (MyDeviceFound: TempBLE or BlueLog, main._ble_mac) and connects to it.
+ */
+public static String  _collegable(String _mac) throws Exception{
+_bt = new tempble();
+_bt._initialize(processBA,_mac,main.getObject(),"");
+return "";
+}
+public static String  _initialize_finish(String _product) throws Exception{
+if ((_product).equals("Dispositivo connesso!")==Common.False) { 
+_cambiacolorelbl((int) (-2),_product);
+return "";
+ };
+_bt._mostratemp(main.getObject(),Common.False,Common.DateTime.getNow());
+return "";
+}
+/**
+ * The logger's current temperature; then the mission step runs on it.
+ */
+public static String  _mostratemp_finish(List _letture) throws Exception{
+mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_ble_name+": "+BA.NumberToString(_bt._temperaturacorrente)+" \u00b0C"));
+Common.CallSubDelayed(processBA,main.getObject(),"OperazioneBLE");
+return "";
+}
+public static String  _operazioneble() throws Exception{
+if (_qualemissione==0) { 
+_bt._startacquisition(Common.DateTime.getNow(),(int) (_profilo==null ? 0 : mostCurrent._palmofnc._cintmia(processBA,_profilo.frequenza_campionatura)),main.getObject(),_notamissione());
+ }else {
+_bt._stopacquisition(Common.DateTime.getNow(),main.getObject());
+ };
+return "";
+}
+/**
+ * A started logger gets its DataLogger row, with the note's thresholds, for the monitor.
+ */
+public static String  _startacquisition_finish() throws Exception{
+_bt._gestiscitemperaturadb(Common.False,_bt._temperaturacorrente,_ble_mac,_ble_name,Common.False,"");
+_bt._dismiss();
+mostCurrent._pgbmiss04.setProgress((int) (100));
+_cambiacolorelbl((int) (1),_lingua.GetText("Missione avviata"));
+_mostrapulsanti04(Common.True);
+return "";
+}
+public static String  _stopacquisition_finish(List _records) throws Exception{
+_bt._dismiss();
+if (_bstopmassivoincorso) { 
+_esitomassivo(_ble_name+" - "+_lingua.GetText("Temperature rilevate")+": "+BA.NumberToString(_records.getSize()));
+return "";
+ };
+mostCurrent._pgbmiss04.setProgress((int) (100));
+_downloaddata_finish(_records);
+_mostrapulsanti04(Common.True);
+return "";
+}
+public static String  _error_datalogger() throws Exception{
+String _t = "";
+_timble.setEnabled(Common.False);
+_bscanmassivoincorso = Common.False;
+if (_bt._blemanager!=null && _bt._blemanager.getState()==anywheresoftware.b4a.objects.BleManager2.STATE_POWERED_OFF) { 
+_t = _lingua.GetText("Bluetooth spento");
+ }else {
+_t = _lingua.GetText("Datalogger BLE non trovato");
+ };
+if (_bstopmassivoincorso) { 
+_esitomassivo(_t);
+return "";
+ };
+_cambiacolorelbl((int) (-2),_t);
+return "";
+}
+public static String  _disconnect_finish() throws Exception{
+return "";
+}
+/**
+ * laymiss_05: the BLE mass stop. The loggers in range at or above the RSSI minimum are listed.
+ */
+public static String  _mostramassivo() throws Exception{
+mostCurrent._lblmis05title.setText(BA.ObjectToCharSequence(_lingua.GetText("Ferma missione")));
+mostCurrent._lbltextrssiminimo.setText(BA.ObjectToCharSequence(_lingua.GetText("RSSI minimo")));
+mostCurrent._seekbar1.setValue((int) (-_rssiminimo));
+mostCurrent._lblrssimin.setText(BA.ObjectToCharSequence(_rssiminimo));
+mostCurrent._lstviewmis05elencoble.Clear();
+_mostrapannello((int) (5));
+_cercable();
+return "";
+}
+public static String  _seekbar1_valuechanged(int _value,boolean _userchanged) throws Exception{
+if (_userchanged==Common.False) { 
+return "";
+ };
+_rssiminimo = (int) (-_value);
+mostCurrent._lblrssimin.setText(BA.ObjectToCharSequence(_rssiminimo));
+_cercable();
+return "";
+}
+public static String  _cmdmis05indietro_click() throws Exception{
+_mostrapannello((int) (1));
+return "";
+}
+/**
+ * Stops and downloads each listed logger in turn; each one's result takes its line.
+ */
+public static String  _cmdmis05fermatutti_click() throws Exception{
+if (_lstbletrovati.getSize()==0 || _bstopmassivoincorso) { 
+return "";
+ };
+_bstopmassivoincorso = Common.True;
+_qualemissione = (int) (1);
+_indicemassivo = (int) (0);
+mostCurrent._lstviewmis05elencoble.Clear();
+_fermaprossimo();
+return "";
+}
+public static String  _fermaprossimo() throws Exception{
+if (_indicemassivo>=_lstbletrovati.getSize()) { 
+_bstopmassivoincorso = Common.False;
+return "";
+ };
+_collegable(_macble(_lstbletrovati.Get(_indicemassivo)));
+return "";
+}
+public static String  _esitomassivo(String _testo) throws Exception{
+mostCurrent._lstviewmis05elencoble.AddSingleLine(BA.ObjectToCharSequence(_macble(_lstbletrovati.Get(_indicemassivo))+": "+_testo));
+_indicemassivo = (int) (_indicemassivo+1);
+Common.CallSubDelayed(processBA,main.getObject(),"FermaProssimo");
 return "";
 }
 }

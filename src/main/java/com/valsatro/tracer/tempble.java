@@ -887,14 +887,14 @@ _indexpassaggio = (int) (_indexpassaggio+1);
 _prossimopassaggio();
 return ""; }
 default: {
-// The BlueLog sequence is over. The stop callback gets the collected readings.
+// The BlueLog sequence is over. The initialize target gets the collected readings, as for TempBLE.
 _sonofermo = anywheresoftware.b4a.keywords.Common.False;
 funzioni._poslog = "20.51";
 _indexpassaggio = (int) (0);
-if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_percallbackstopacqui,_nomeeventstopacqui)) {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_percallbackstopacqui,_nomeeventstopacqui,(Object)(_listarilevazioni));
+if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_percallbackinitialize,_nomeeventmostratemp)) {
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_percallbackinitialize,_nomeeventmostratemp,(Object)(_listarilevazioni));
  }else {
-funzioni._scrivierrorlog2(ba,"Impossibile trovare la funzione di callback: "+_nomeeventstopacqui);
+funzioni._scrivierrorlog2(ba,"Impossibile trovare la funzione di callback: "+_nomeeventmostratemp);
  };
  break; }
 }
@@ -2134,7 +2134,7 @@ _main._nota /*String*/  = "@136@TXTT0|PP&CASA|OP&LUIGI|PA&LABMED|MT&SI - Plasma 
  };
 _s = _converter.StringFromBytes(_temptable,"UTF8");
 if (_blocchitotali==0) { 
-if ((_converter.HexFromBytes(_temptable)).equals("00000000000000000000000000000000000000")) { 
+if ((_converter.HexFromBytes(_temptable)).equals("00000000000000000000000000000000")) { 
 _funzioni._poslog /*String*/  = "20.13";
 _s = "";
 _qualeblocco = (int) (35);

@@ -20,9 +20,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag),
- * taps the views named in -Dtaps (comma separated) in order, and after the start and each tap prints
- * the visible views and saves target/screen-N.png.
+ * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag, the
+ * BLE loggers of the file -Dble in range and the settings file -Dconfig as config.xml), taps the views
+ * named in -Dtaps (comma separated) in order, letting -Dwait seconds pass after each, and after the start
+ * and each tap prints the visible views and saves target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void run() throws Exception {
-        String tag = System.getProperty("tag", "");
+        String tag = System.getProperty("tag", ""), config = System.getProperty("config", "");
+        System.setProperty("tracer.ble", System.getProperty("ble", ""));
+        if (!config.isEmpty())
+            java.nio.file.Files.copy(java.nio.file.Paths.get(config), new java.io.File(
+                    org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "config.xml").toPath());
+        long wait = (long) (Double.parseDouble(System.getProperty("wait", "0")) * 1000);
         Activity a = App.start(tag.isEmpty() ? null : App.tagIntent(tag)).get();
         show(a, 0, "start");
         String taps = System.getProperty("taps", "");
@@ -41,6 +47,7 @@ public class StartApp {
             if (v == null) throw new IllegalArgumentException("No visible view named " + name);
             v.performClick();
             App.idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(wait, java.util.concurrent.TimeUnit.MILLISECONDS);
             Intent next = shadowOf(a.getApplication()).getNextStartedActivity();
             if (next != null) {
                 a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
