@@ -324,12 +324,11 @@ _funzioni._scrivierrorlog2(ba,"BLE_Disconnected: "+_indirizzotempble+" Stato: "+
 if (_statoattuale==_dls.InConnessione) { 
 _statoattuale = _dls.InError;
 __c.CallSubNew(ba,_percallbackinitialize,"Error_DataLogger");
- }else {
+ }else if (_statoattuale==_dls.Connesso) { 
+// Only a drop of the open link resets here; a disconnect or dismiss has already reset, and the
+// session may have moved on to the next scan.
 _azzeradopodisconnect();
  };
-// This call runs on every path, so after any disconnect the state ends as Disconnesso and the
-// address is cleared, even after the error branch above.
-_azzeradopodisconnect();
 return "";
 }
 public String  _ble_statechanged(int _state) throws Exception{
@@ -495,8 +494,8 @@ return "";
 }
 public String  _dismiss() throws Exception{
 try { 
-// The timer is disabled at the start, at the end and in the catch, so it is off on every exit
-// path.
+// The timer is disabled at the start and in the catch; not after the callbacks below, which may
+// start the next scan.
 _timerscan.setEnabled(__c.False);
 _funzioni._poslog /*String*/  = "20.78";
 _funzioni._scrivierrorlog2(ba,"Dismiss con stato: "+BA.NumberToString(_statoattuale));
@@ -522,7 +521,6 @@ _dismiss_finish();
  break; }
 }
 ;
-_timerscan.setEnabled(__c.False);
  } 
        catch (Exception e) {
 			// Errors are recorded and logged, not rethrown, so a dismiss never fails back to its
@@ -1735,11 +1733,12 @@ return "";
                     };
                 };
             }else {
-                // In error-only mode nothing is read from the database. A non-zero reading only
-                // records itself as the error value and time.
+                // In error-only mode the stored row's thresholds classify a non-zero reading, at the
+                // reading's own time.
+                tempdl = _leggibleindblocal(_mac);
                 if (_ntemperatura!=0) {
-                    tempdl.TemperaturaErr = _ntemperatura;
-                    tempdl.DataOraErr = _dataoraerr;};
+                    tempdl.Temperatura = BA.NumberToString(_ntemperatura);
+                    tempdl.DataOra = _dataoraerr;};
             };
             if (anywheresoftware.b4a.keywords.Common.Not(_nonconnesso)) {
                 _funzioni._poslog = "31.14";
@@ -3087,7 +3086,7 @@ _operazione = "MostraTemp";
 _percallbackstopacqui = _callback;
 _passaggi.Initialize();
 funzioni._poslog = "20.46";
-_passaggi.AddAll(__c.ArrayToList(new String[]{"Rate BlueLog","Rate BlueLog","InizioTemperature BlueLog","Read Data BlueLog","FittiziaTemperature BlueLog","FittiziaNote BlueLog","Notes BlueLog"}));
+_passaggi.AddAll(__c.ArrayToList(new String[]{"Rate BlueLog","InizioTemperature BlueLog","Read Data BlueLog","Read Data BlueLog","FittiziaTemperature BlueLog","FittiziaNote BlueLog","Notes BlueLog"}));
 _mostratempread = _rispostapasscode;
 _listarilevazioni.Initialize();
 _listasensori.Initialize();
@@ -3531,7 +3530,7 @@ String nomefile = "";
 
 		  
 		      funzioni._poslog = "34.11"; 
-		      DateTime.setDateFormat("yyyyMMddhhmmss");
+		      DateTime.setDateFormat("yyyyMMddHHmmss");
 		      nomefile = DateTime.Date(DateTime.getNow()) + "_logdl.xml";
 		      
 		      funzioni._poslog = "34.12"; 

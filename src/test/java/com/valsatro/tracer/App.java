@@ -25,6 +25,8 @@ final class App {
             set(c, "afterFirstLayout", false);
         }
         BA.applicationContext = null;
+        // The host has no sound device: every sound the app loads plays for a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(d -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
     }
 
     private static void set(Class<?> c, String name, Object value) throws Exception {

@@ -22,8 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag, the
  * BLE loggers of the file -Dble in range and the settings file -Dconfig as config.xml), taps the views
- * named in -Dtaps (comma separated) in order, letting -Dwait seconds pass after each, and after the start
- * and each tap prints the visible views and saves target/screen-N.png.
+ * named in -Dtaps (comma separated; an id, or else the text of a view or of an open dialog's button) in
+ * order, letting -Dwait seconds pass after each, and after the start
+ * and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
+ * files (settings, database, logs) are kept in DIR, and its external storage in DIR/sdcard, from one run to
+ * the next, as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,33 +36,56 @@ public class StartApp {
     public void run() throws Exception {
         String tag = System.getProperty("tag", ""), config = System.getProperty("config", "");
         System.setProperty("tracer.ble", System.getProperty("ble", ""));
-        if (!config.isEmpty())
-            java.nio.file.Files.copy(java.nio.file.Paths.get(config), new java.io.File(
-                    org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "config.xml").toPath());
         long wait = (long) (Double.parseDouble(System.getProperty("wait", "0")) * 1000);
+        java.io.File data = new java.io.File(System.getProperty("data", "")), internal = org.robolectric.RuntimeEnvironment.getApplication().getFilesDir();
+        java.io.File sdcard = android.os.Environment.getExternalStorageDirectory();
+        if (data.getPath().length() > 0) {
+            copy(data, internal);
+            copy(new java.io.File(data, "sdcard"), sdcard);
+        }
+        if (!config.isEmpty())
+            java.nio.file.Files.copy(java.nio.file.Paths.get(config), new java.io.File(internal, "config.xml").toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Activity a = App.start(tag.isEmpty() ? null : App.tagIntent(tag)).get();
         show(a, 0, "start");
         String taps = System.getProperty("taps", "");
         int n = 0;
         for (String name : taps.split(",")) {
             if (name.trim().isEmpty()) continue;
-            View v = find(a.getWindow().getDecorView(), name.trim());
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), name.trim()) : null;
+            if (v == null) v = find(a.getWindow().getDecorView(), name.trim());
             if (v == null) throw new IllegalArgumentException("No visible view named " + name);
             v.performClick();
             App.idle();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(wait, java.util.concurrent.TimeUnit.MILLISECONDS);
             Intent next = shadowOf(a.getApplication()).getNextStartedActivity();
             if (next != null) {
                 a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 App.idle();
             }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(wait, java.util.concurrent.TimeUnit.MILLISECONDS);
             show(a, ++n, "tap " + name.trim());
         }
+        if (data.getPath().length() > 0) {
+            copy(internal, data);
+            copy(sdcard, new java.io.File(data, "sdcard"));
+        }
+    }
+
+    private static void copy(java.io.File from, java.io.File to) throws Exception {
+        to.mkdirs();
+        java.io.File[] files = from.listFiles();
+        if (files != null)
+            for (java.io.File f : files)
+                if (f.isDirectory()) {
+                    if (!f.getName().equals("sdcard")) copy(f, new java.io.File(to, f.getName()));
+                } else java.nio.file.Files.copy(f.toPath(), new java.io.File(to, f.getName()).toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     private static View find(View v, String name) {
         if (!v.isShown()) return null;
-        if (name.equals(entry(v))) return v;
+        if (name.equals(entry(v)) || v instanceof TextView && name.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), name);
