@@ -51,7 +51,10 @@ public class BALayout extends ViewGroup {
                 c.measure(MeasureSpec.makeMeasureSpec(Math.max(0, lp.width), MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(Math.max(0, lp.height), MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+        // Unconstrained (inside a ScrollView), a panel takes the size its own layout parameters give.
+        ViewGroup.LayoutParams own = getLayoutParams();
+        setMeasuredDimension(resolveSize(own == null ? 0 : Math.max(0, own.width), widthMeasureSpec),
+                resolveSize(own == null ? 0 : Math.max(0, own.height), heightMeasureSpec));
     }
 
     @Override

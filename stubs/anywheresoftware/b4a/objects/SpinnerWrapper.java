@@ -32,6 +32,10 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         getObject().adapter.add(item);
     }
 
+    public int IndexOf(String item) {
+        return getObject().adapter.getPosition(item);
+    }
+
     public int getSelectedIndex() {
         return getObject().getSelectedItemPosition();
     }

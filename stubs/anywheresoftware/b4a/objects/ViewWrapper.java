@@ -71,8 +71,14 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         changed();
     }
 
+    /** A view placed by a non-panel parent (the activity's root, a scroll view's panel) keeps its own parameters. */
+    private boolean foreign() {
+        ViewGroup.LayoutParams lp = getObject().getLayoutParams();
+        return lp != null && !(lp instanceof BALayout.LayoutParams);
+    }
+
     public int getWidth() {
-        return params().width;
+        return foreign() ? getObject().getWidth() : params().width;
     }
 
     public void setWidth(int width) {
@@ -81,7 +87,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getHeight() {
-        return params().height;
+        return foreign() ? getObject().getHeight() : params().height;
     }
 
     public void setHeight(int height) {

@@ -19,6 +19,10 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
         return getObject().get(key);
     }
 
+    public Object GetDefault(Object key, Object defaultValue) {
+        return getObject().containsKey(key) ? getObject().get(key) : defaultValue;
+    }
+
     public boolean ContainsKey(Object key) {
         return getObject().containsKey(key);
     }

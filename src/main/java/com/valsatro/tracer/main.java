@@ -190,6 +190,8 @@ public ButtonWrapper _cmdavamis04 = null;
 public PanelWrapper _pnlgrafico = null;
 public static datalogger _dl = null;
 public static tempble _bt = null;
+public static crealayout2 _layout = null;
+public PanelWrapper _pnllayout = null;
 public static anywheresoftware.b4a.objects.Timer _timble = null;
 public static int _indicemassivo = 0;
 public LabelWrapper _lblmis05title = null;
@@ -569,6 +571,7 @@ _bstopmassivoincorso = false;
 _rssiminimo = 0;
 _lstbletrovati = new List();
 _timble = new anywheresoftware.b4a.objects.Timer();
+_layout = null;
 _lstbletrovati.Initialize();
 _licenzaattiva = false;
 _codicesacca = new List();
@@ -600,9 +603,10 @@ _leggiconfigurazione();
 mostCurrent._activity.LoadLayout("frmmain",mostCurrent.activityBA);
 mostCurrent._panel1.LoadLayout("laymiss_01",mostCurrent.activityBA);
 mostCurrent._panel2.LoadLayout("laymiss_02",mostCurrent.activityBA);
+// laymiss_05 also has a pnllayout: it is loaded first, so that _pnllayout is the mission form's (laymiss_03).
+mostCurrent._panel5.LoadLayout("laymiss_05",mostCurrent.activityBA);
 mostCurrent._panel3.LoadLayout("laymiss_03",mostCurrent.activityBA);
 mostCurrent._panel4.LoadLayout("laymiss_04",mostCurrent.activityBA);
-mostCurrent._panel5.LoadLayout("laymiss_05",mostCurrent.activityBA);
 _mostrapannello((int) (1));
 for (int _i = 0; _i <= _basef._readxmllist.getSize()-1; _i++) {
 mostCurrent._colavmis02.Add(((base._profilo) _basef._readxmllist.Get(_i)).nome_profilo);
@@ -699,7 +703,8 @@ _mostrapannello((int) (1));
 return "";
 }
 /**
- * Step 3: the mission data, from the chosen profile.
+ * Step 3: the mission data, from the chosen profile, and for a start the mission form (layout.xml)
+ * drawn by crealayout2 in pnllayout unless nolayout is set.
  */
 public static String  _cmdavamis02_click() throws Exception{
 _profilo = null;
@@ -710,16 +715,73 @@ mostCurrent._lblmis03title.setText(BA.ObjectToCharSequence(_profilo.nome_profilo
 mostCurrent._lblmis03title.setText(BA.ObjectToCharSequence(_lingua.GetText("Ferma e scarica le temperature")));
  };
 _mostrapannello((int) (3));
+mostCurrent._pnllayout.RemoveAllViews();
+if (_nolayout==0 && _qualemissione==0) { 
+if (_layout==null) { 
+_layout = new crealayout2();
+_layout._initialize(processBA,"","","","",Common.Null);
+ };
+_layout._leggilayout("layout.xml",main.getObject(),mostCurrent._pnllayout,mostCurrent._activity);
+_layout._disegnalayout((int) (0),"");
+ };
 return "";
 }
+/**
+ * Back: the form's previous page, or step 2 from its first page.
+ */
 public static String  _cmdmis03indietro_click() throws Exception{
+if (_layout!=null && _nolayout==0 && _qualemissione==0 && _layout._disegnalayoutindietro()) { 
+return "";
+ };
 _passo2();
 return "";
 }
 /**
- * Step 4: the logger is read when cmddatalogger is pressed.
+ * The form's value (of any page) of the object with that XML name, or the given default when the
+ * form has none.
+ */
+public static String  _valoreform(String _xmlname,String _predefinito) throws Exception{
+if (_layout!=null && _nolayout==0) { 
+for (int _i = 0; _i <= _layout._ivalori.getSize()-1; _i++) {
+crealayout2._varandvaluelayout _v = (crealayout2._varandvaluelayout) _layout._ivalori.Get(_i);
+if ((_layout._getxmlnamefromvar(_v.Nome)).equals(_xmlname) && _v.Valore!=null && _v.Valore.length()>0) { 
+return _v.Valore;
+ };
+}
+ };
+return _predefinito;
+}
+/**
+ * The form's destination list: the profiles' destinations; the choice is the mission's destination.
+ */
+public static String  _arrivo_load(SpinnerWrapper _spi) throws Exception{
+for (int _i = 0; _i <= _basef._readxmllist.getSize()-1; _i++) {
+String _d = ((base._profilo) _basef._readxmllist.Get(_i)).destinatario;
+if (_spi.IndexOf(_d)<0) { 
+_spi.Add(_d);
+ };
+}
+_destinatario = _spi.getSelectedItem();
+return "";
+}
+public static String  _arrivo_itemclick(int _position,Object _value) throws Exception{
+_destinatario = BA.ObjectToString(_value);
+return "";
+}
+/**
+ * Step 4: the logger is read when cmddatalogger is pressed. With the form, Avanti first moves
+ * through its pages: a page that blocks shows why and stays.
  */
 public static String  _cmdmis03missione_click() throws Exception{
+if (_layout!=null && _nolayout==0 && _qualemissione==0) { 
+Object[] _esito = (Object[]) _layout._disegnalayoutavanti();
+if (BA.ObjectToNumber(_esito[1])==2) { 
+Common.ToastMessageShow(BA.ObjectToCharSequence(_esito[2]),Common.True);
+ };
+if (BA.ObjectToNumber(_esito[1])==2 || BA.ObjectToNumber(_esito[1])==3) { 
+return "";
+ };
+ };
 mostCurrent._lbltitlemis04.setText(mostCurrent._lbltitlemis02.getText());
 mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblesito.setText(BA.ObjectToCharSequence(""));
@@ -751,10 +813,10 @@ if (_qualemissione==0) {
 _dl._initialize(processBA,(int) (_profilo==null ? 0 : mostCurrent._palmofnc._cintmia(processBA,_profilo.frequenza_campionatura)),Common.False);
 if (_profilo!=null) { 
 _dl._mission_field01 = _profilo.nome_profilo;
-_dl._mission_field02 = _profilo.mittente;
-_dl._mission_field03 = _profilo.operatore_mittente;
-_dl._mission_field04 = _profilo.destinatario;
-_dl._mission_field05 = _profilo.materiale_movimentato;
+_dl._mission_field02 = _valoreform("PUNTOPARTENZA",_profilo.mittente);
+_dl._mission_field03 = _valoreform("OPERATORE",_profilo.operatore_mittente);
+_dl._mission_field04 = _layout!=null && _nolayout==0 && _destinatario.length()>0 ? _destinatario : _profilo.destinatario;
+_dl._mission_field05 = _valoreform("MATERIALE",_profilo.materiale_movimentato);
 _dl._mission_setmaximum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_massima);
 _dl._mission_setabsolutemaximum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_massima_assoluta);
 _dl._mission_setminimum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_minima);
@@ -762,6 +824,7 @@ _dl._mission_setabsoluteminimum = mostCurrent._palmofnc._cdblmia(processBA,_prof
 _dl._mission_setignorefirst = (long) (mostCurrent._palmofnc._cdblmia(processBA,_profilo.secondi_iniziali_da_ignorare));
 _dl._mission_setignorelast = (long) (mostCurrent._palmofnc._cdblmia(processBA,_profilo.secondi_finali_da_ignorare));
  };
+_nota = _notamissione();
 _dl._mission_field06 = _nota;
 _dl._dataloggeract(_dl._azioneenum.SetMission,mostCurrent._activity,(int) (200),mostCurrent._lblesito,mostCurrent._pgbmiss04);
  }else {
@@ -828,6 +891,41 @@ mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_lingua.GetText("Tempe
 +_datarilevazione((tempble._rilevazione) _records.Get(0))+" - "+_datarilevazione((tempble._rilevazione) _records.Get(_records.getSize()-1))+"\n"
 +"Min "+BA.NumberToString(_min)+" \u00b0C, Max "+BA.NumberToString(_max)+" \u00b0C"));
 _cambiacolorelbl((int) (1),_lingua.GetText("Temperature scaricate"));
+_legginota();
+return "";
+}
+/**
+ * The shipment note of a downloaded logger (main._nota, "@nnn@" and a TXTT0 text or a DataLogger
+ * XML) goes into main's thresholds and fields, and is shown under the records.
+ */
+public static String  _legginota() throws Exception{
+String _t = "";
+if (_nota.length()<5 || (_nota.substring(0,1)).equals("@")==Common.False) { 
+return "";
+ };
+_t = _nota.substring(5,Math.min(_nota.length(),5+mostCurrent._palmofnc._cintmia(processBA,_nota.substring(1,4))));
+if (_t.startsWith("TXTT0")) { 
+anywheresoftware.b4a.objects.collections.Map _m = _basef._popolastrutturatxtt0(_basef._estrainotetxt(_t));
+_sogliamaxassoluta = BA.ObjectToString(_m.GetDefault("TMAS",""));
+_sogliaminassoluta = BA.ObjectToString(_m.GetDefault("TMIS",""));
+_sogliamax = BA.ObjectToString(_m.GetDefault("TMA",""));
+_sogliamin = BA.ObjectToString(_m.GetDefault("TMI",""));
+_mittente = BA.ObjectToString(_m.GetDefault("PP",""));
+_operatore = BA.ObjectToString(_m.GetDefault("OP",""));
+_destinatario = BA.ObjectToString(_m.GetDefault("PA",""));
+_materialemovimentatoxml = BA.ObjectToString(_m.GetDefault("MT",""));
+ }else {
+Common.File.WriteString(Common.File.getDirInternal(),"nota2.xml",_t);
+base _b = new base();
+_b._initialize(processBA);
+if (_layout!=null) { 
+_b._setlayout(_layout);
+ };
+_b._xmlf = (int) (4);
+_b._readxml("nota2.xml");
+ };
+mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(mostCurrent._lblinfomis04.getText()+"\n"+_mittente+" \u2192 "+_destinatario+" ("+_operatore+")\n"
++_lingua.GetText("Soglie")+" "+_sogliaminassoluta+" / "+_sogliamin+" / "+_sogliamax+" / "+_sogliamaxassoluta+" \u00b0C"));
 return "";
 }
 /**
@@ -856,7 +954,7 @@ if (_profilo==null) {
 return "";
  };
 Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
-_t = "TXTT0|PP&"+_profilo.mittente+"|OP&"+_profilo.operatore_mittente+"|PA&"+_profilo.destinatario+"|MT&"+_profilo.materiale_movimentato+"|CM&|TMAS&"+_profilo.soglia_massima_assoluta+"|TMIS&"+_profilo.soglia_minima_assoluta+"|TMA&"+_profilo.soglia_massima+"|TMI&"+_profilo.soglia_minima+"|DT&"+Common.DateTime.Date(Common.DateTime.getNow())+"|";
+_t = "TXTT0|PP&"+_valoreform("PUNTOPARTENZA",_profilo.mittente)+"|OP&"+_valoreform("OPERATORE",_profilo.operatore_mittente)+"|PA&"+(_layout!=null && _nolayout==0 && _destinatario.length()>0 ? _destinatario : _profilo.destinatario)+"|MT&"+_valoreform("MATERIALE",_profilo.materiale_movimentato)+"|CM&|TMAS&"+_profilo.soglia_massima_assoluta+"|TMIS&"+_profilo.soglia_minima_assoluta+"|TMA&"+_profilo.soglia_massima+"|TMI&"+_profilo.soglia_minima+"|DT&"+Common.DateTime.Date(Common.DateTime.getNow())+"|";
 return "@"+Common.NumberFormat2(_t.length(),(int) (3),(int) (0),(int) (0),Common.False)+"@"+_t;
 }
 /**

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import anywheresoftware.b4a.BA;
 
@@ -53,6 +54,29 @@ final class App {
         Intent i = new Intent("android.nfc.action.TECH_DISCOVERED");
         i.putExtra(anywheresoftware.b4a.objects.NFC.NfcvWrapper.EXTRA_TAG_FILE, new java.io.File(tagFile).getAbsolutePath());
         return i;
+    }
+
+    /** Fills step 3's mission form with its required departure and a number of tubes, and goes past its two pages. */
+    static void fillForm() {
+        View root = main.mostCurrent.getWindow().getDecorView();
+        click(root, "partenza");
+        android.widget.EditText e = (android.widget.EditText) main.mostCurrent.findViewById(R.id.tastieraedit1);
+        e.setText("Farmacia");
+        e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle();
+        click(root, "provette");
+        for (int id : new int[] {R.id.cmd1, R.id.cmdconfermatastiera, R.id.cmdmis03missione}) {
+            main.mostCurrent.findViewById(id).performClick();
+            idle();
+        }
+    }
+
+    private static void click(View v, String tag) {
+        if (tag.equals(v.getTag())) {
+            v.performClick();
+            idle();
+        } else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) click(((android.view.ViewGroup) v).getChildAt(i), tag);
     }
 
     static void idle() {

@@ -66,6 +66,7 @@ public class BleMissionTest {
     private static void run(int step1) {
         tap(step1);
         tap(R.id.cmdavamis02);
+        if (step1 == R.id.cmdmissione) App.fillForm();
         tap(R.id.cmdmis03missione);
         tap(R.id.cmddatalogger);
         idle(8);

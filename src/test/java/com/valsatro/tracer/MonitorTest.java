@@ -77,7 +77,11 @@ public class MonitorTest {
         for (int i = 0; i < 2; i++) {
             inRange(String.valueOf(i));
             App.start(null);
-            for (int id : new int[] {R.id.cmdmissione, R.id.cmdavamis02, R.id.cmdmis03missione, R.id.cmddatalogger}) tap(main.mostCurrent, id);
+            tap(main.mostCurrent, R.id.cmdmissione);
+            tap(main.mostCurrent, R.id.cmdavamis02);
+            App.fillForm();
+            tap(main.mostCurrent, R.id.cmdmis03missione);
+            tap(main.mostCurrent, R.id.cmddatalogger);
             idle(8);
             assertEquals("Missione avviata", main.mostCurrent._lblesito.getText());
         }

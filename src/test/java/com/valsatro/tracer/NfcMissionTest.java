@@ -55,6 +55,7 @@ public class NfcMissionTest {
     private static void run(int step1) {
         tap(step1);
         tap(R.id.cmdavamis02);
+        if (step1 == R.id.cmdmissione) App.fillForm();
         tap(R.id.cmdmis03missione);
         tap(R.id.cmddatalogger);
     }
@@ -77,7 +78,8 @@ public class NfcMissionTest {
         assertEquals(8.0, rs.getTemperatureValue(mn.getMaximum()), 0.05);
         assertEquals(2.0, rs.getTemperatureValue(mn.getMinimum()), 0.05);
         assertEquals(10.0, rs.getTemperatureValue(mn.getAbsoluteMaximum()), 0.05);
-        assertEquals(Arrays.asList("Farmaci 2-8", "Farmacia", "Operatore", "Ospedale", "Farmaci", ""), mn.getFields());
+        assertEquals(Arrays.asList("Farmaci 2-8", "Farmacia", "Operatore", "Ospedale", "Farmaci"), mn.getFields().subList(0, 5));
+        assertTrue(mn.getFields().get(5).startsWith("@108@TXTT0|PP&Farmacia|"));
         assertEquals("E004AA", new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(),
                 "disporfid.txt").toPath()), StandardCharsets.UTF_8));
 
@@ -89,7 +91,7 @@ public class NfcMissionTest {
         String first = f.format(mn.getEpoch().getTime());
         java.util.GregorianCalendar last = mn.getEpoch();
         last.add(java.util.Calendar.SECOND, 900);
-        assertEquals("Temperature rilevate: 4\n" + first + " - " + f.format(last.getTime()) + "\nMin 4 \u00b0C, Max 9 \u00b0C", info);
+        assertTrue(info, info.startsWith("Temperature rilevate: 4\n" + first + " - " + f.format(last.getTime()) + "\nMin 4 \u00b0C, Max 9 \u00b0C"));
         assertEquals("Temperature scaricate", main.mostCurrent._lblesito.getText());
         assertTrue(main.mostCurrent._cmdavamis04.getVisible());
     }

@@ -22,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag, the
  * BLE loggers of the file -Dble in range and the settings file -Dconfig as config.xml), taps the views
- * named in -Dtaps (comma separated; an id, or else the text of a view or of an open dialog's button) in
- * order, letting -Dwait seconds pass after each, and after the start
+ * named in -Dtaps (comma separated; an id, or else the text or tag of a view or of an open dialog's button;
+ * text=VALUE types VALUE into the shown text field and presses Enter) in order, letting -Dwait seconds pass after each, and after the start
  * and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
  * files (settings, database, logs) are kept in DIR, and its external storage in DIR/sdcard, from one run to
  * the next, as on a phone.
@@ -52,6 +52,12 @@ public class StartApp {
         int n = 0;
         for (String name : taps.split(",")) {
             if (name.trim().isEmpty()) continue;
+            if (name.trim().startsWith("text=")) {
+                type(a.getWindow().getDecorView(), name.trim().substring(5));
+                App.idle();
+                show(a, ++n, "type " + name.trim().substring(5));
+                continue;
+            }
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), name.trim()) : null;
             if (v == null) v = find(a.getWindow().getDecorView(), name.trim());
@@ -83,9 +89,23 @@ public class StartApp {
                         java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
+    /** Types into the shown text field and presses its Enter (Done) key. */
+    private static boolean type(View v, String text) {
+        if (!v.isShown()) return false;
+        if (v instanceof android.widget.EditText) {
+            ((android.widget.EditText) v).setText(text);
+            ((android.widget.EditText) v).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+            return true;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (type(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     private static View find(View v, String name) {
         if (!v.isShown()) return null;
-        if (name.equals(entry(v)) || v instanceof TextView && name.contentEquals(((TextView) v).getText())) return v;
+        if (name.equals(entry(v)) || v instanceof TextView && name.contentEquals(((TextView) v).getText())
+                || name.equals(v.getTag())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), name);
@@ -119,6 +139,9 @@ public class StartApp {
         try (FileOutputStream f = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
+        CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) out.append("  toast: ").append(toast).append('\n');
+        org.robolectric.shadows.ShadowToast.reset();
         System.out.print(out.append("  (screen: ").append(file).append(")\n"));
     }
 }
