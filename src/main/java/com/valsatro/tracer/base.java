@@ -777,7 +777,8 @@ _GetMissionResult = new anywheresoftware.b4a.objects.collections.Map();
 _GetMissionResult.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)((anywheresoftware.b4a.objects.collections.Map.MyMap)(_GetMissionResponse.Get((Object)("GetMissionResult")))));
 _listaelementinmappa = new anywheresoftware.b4a.objects.collections.List();
 _listaelementinmappa.Initialize();
-_listaelementinmappa.setObject((java.util.List)((java.util.List)(_GetMissionResult.Get((Object)("BA_Mission")))));
+// A single entry comes as one map, not as a list of them.
+_listaelementinmappa.setObject(_GetMissionResult.Get((Object)("BA_Mission")) instanceof java.util.List ? (java.util.List)(_GetMissionResult.Get((Object)("BA_Mission"))) : java.util.Arrays.asList(_GetMissionResult.Get((Object)("BA_Mission"))));
 _listanumerimissioni.Initialize();
 {
 final int step15 = 1;
@@ -823,7 +824,8 @@ _GetMissionResult = new anywheresoftware.b4a.objects.collections.Map();
 _GetMissionResult.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)((anywheresoftware.b4a.objects.collections.Map.MyMap)(_GetMissionResponse.Get((Object)("GetMissionStartedResult")))));
 _listaelementinmappa = new anywheresoftware.b4a.objects.collections.List();
 _listaelementinmappa.Initialize();
-_listaelementinmappa.setObject((java.util.List)((java.util.List)(_GetMissionResult.Get((Object)("BA_MissionStarted")))));
+// A single entry comes as one map, not as a list of them.
+_listaelementinmappa.setObject(_GetMissionResult.Get((Object)("BA_MissionStarted")) instanceof java.util.List ? (java.util.List)(_GetMissionResult.Get((Object)("BA_MissionStarted"))) : java.util.Arrays.asList(_GetMissionResult.Get((Object)("BA_MissionStarted"))));
 _listanumerimissioni.Initialize();
 {
 final int step16 = 1;
@@ -833,7 +835,7 @@ for (;(step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16) ;_i = ((int
 _nextentry = BA.ObjectToString(_listaelementinmappa.Get(_i));
 _nextentry = _nextentry.replace("CodiceMission=","").replace("Codice_DL=","").replace("{","").replace("}","").replace(" ","");
 _listasplittata = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_nextentry);
-_listanumerimissioni.Add((Object)(_listasplittata[(int) (1)]));
+_listanumerimissioni.Add((Object)(_listasplittata[(int) (0)]));
  }
 };
  } 

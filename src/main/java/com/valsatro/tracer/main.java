@@ -192,6 +192,7 @@ public static datalogger _dl = null;
 public static tempble _bt = null;
 public static crealayout2 _layout = null;
 public PanelWrapper _pnllayout = null;
+public LabelWrapper _lblweberror = null;
 public static anywheresoftware.b4a.objects.Timer _timble = null;
 public static int _indicemassivo = 0;
 public LabelWrapper _lblmis05title = null;
@@ -1131,6 +1132,63 @@ public static String  _esitomassivo(String _testo) throws Exception{
 mostCurrent._lstviewmis05elencoble.AddSingleLine(BA.ObjectToCharSequence(_macble(_lstbletrovati.Get(_indicemassivo))+": "+_testo));
 _indicemassivo = (int) (_indicemassivo+1);
 Common.CallSubDelayed(processBA,main.getObject(),"FermaProssimo");
+return "";
+}
+/**
+ * The Web button: the missions started and arrived today, from the mission web service
+ * (webmission), through tempble's requests and base's parsers; the result or the service's error
+ * is shown in lblweberror.
+ */
+public static void  _cmdweberror_click() throws Exception{
+ResumableSub_cmdweberror_click rsub = new ResumableSub_cmdweberror_click();
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_cmdweberror_click extends BA.ResumableSub {
+tempble _tb = null;
+String _avviate = "";
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+while (true) {
+switch (state) {
+case -1:
+return;
+case 0:
+this.state = 1;
+mostCurrent._lblweberror.setText(BA.ObjectToCharSequence(_lingua.GetText("Ricerca missioni...")));
+_tb = new tempble();
+_tb._initialize(processBA,"",Common.Null,"");
+Common.WaitFor("complete",processBA,this,_tb._scaricacodicimissioneavviati().getObject());
+return;
+case 1:
+this.state = 2;
+_avviate = BA.ObjectToString(result[0]);
+Common.WaitFor("complete",processBA,this,_tb._scaricacodicimissionearrivati().getObject());
+return;
+case 2:
+this.state = -1;
+_mostramissioniweb(_avviate,BA.ObjectToString(result[0]));
+break;
+}
+}
+}
+}
+public static String  _mostramissioniweb(String _avviate,String _arrivate) throws Exception{
+List _la = new List();
+List _lr = new List();
+if ((_webmission).equals("")) { 
+mostCurrent._lblweberror.setText(BA.ObjectToCharSequence(_lingua.GetText("Servizio web non configurato")));
+return "";
+ };
+if (_avviate.startsWith("ER-WS:") || _arrivate.startsWith("ER-WS:")) { 
+mostCurrent._lblweberror.setText(BA.ObjectToCharSequence(_avviate.startsWith("ER-WS:") ? _avviate : _arrivate));
+return "";
+ };
+_la.Initialize();
+_lr.Initialize();
+_basef._popololistamissioniavviate(_avviate,_la);
+_basef._popololistamissioniarrivate(_arrivate,_lr);
+mostCurrent._lblweberror.setText(BA.ObjectToCharSequence(_lingua.GetText("Missioni avviate")+": "+(_la.getSize()==0 ? "-" : String.join(", ",(java.util.List) _la.getObject()))
++"\n"+_lingua.GetText("Missioni arrivate")+": "+(_lr.getSize()==0 ? "-" : String.join(", ",(java.util.List) _lr.getObject()))));
 return "";
 }
 }

@@ -70,6 +70,7 @@ public class StartApp {
                 App.idle();
             }
             shadowOf(android.os.Looper.getMainLooper()).idleFor(wait, java.util.concurrent.TimeUnit.MILLISECONDS);
+            App.settle();
             show(a, ++n, "tap " + name.trim());
         }
         if (data.getPath().length() > 0) {
