@@ -78,8 +78,9 @@ public class MissionServer {
             String[] f = (l.substring(8) + ", ").split(",");
             String when = f[started ? 2 : 3].trim();
             if (when.isEmpty() || when.compareTo(from) < 0 || when.compareTo(to) > 0) continue;
-            out.append("<").append(item).append("><CodiceMission>").append(f[0].trim()).append("</CodiceMission><Codice_DL>")
-                    .append(f[1].trim()).append("</Codice_DL></").append(item).append(">");
+            // The service lists a started mission's logger first, an arrived mission's code first.
+            String mission = "<CodiceMission>" + f[0].trim() + "</CodiceMission>", logger = "<Codice_DL>" + f[1].trim() + "</Codice_DL>";
+            out.append("<").append(item).append(">").append(started ? logger + mission : mission + logger).append("</").append(item).append(">");
         }
         String name = started ? "GetMissionStarted" : "GetMission";
         return envelope("<" + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result>" + out + "</" + name

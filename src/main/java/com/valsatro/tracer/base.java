@@ -835,7 +835,7 @@ for (;(step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16) ;_i = ((int
 _nextentry = BA.ObjectToString(_listaelementinmappa.Get(_i));
 _nextentry = _nextentry.replace("CodiceMission=","").replace("Codice_DL=","").replace("{","").replace("}","").replace(" ","");
 _listasplittata = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_nextentry);
-_listanumerimissioni.Add((Object)(_listasplittata[(int) (0)]));
+_listanumerimissioni.Add((Object)(_listasplittata[(int) (1)]));
  }
 };
  } 
