@@ -36,6 +36,10 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         return getObject().adapter.getPosition(item);
     }
 
+    public void setSelectedIndex(int index) {
+        getObject().setSelection(index);
+    }
+
     public int getSelectedIndex() {
         return getObject().getSelectedItemPosition();
     }

@@ -718,13 +718,45 @@ mostCurrent._lblmis03title.setText(BA.ObjectToCharSequence(_lingua.GetText("Ferm
 _mostrapannello((int) (3));
 mostCurrent._pnllayout.RemoveAllViews();
 if (_nolayout==0 && _qualemissione==0) { 
+_caricaform();
+_layout._disegnalayout((int) (0),"");
+ };
+return "";
+}
+public static String  _caricaform() throws Exception{
 if (_layout==null) { 
 _layout = new crealayout2();
 _layout._initialize(processBA,"","","","",Common.Null);
  };
 _layout._leggilayout("layout.xml",main.getObject(),mostCurrent._pnllayout,mostCurrent._activity);
-_layout._disegnalayout((int) (0),"");
+return "";
+}
+/**
+ * The form of step 3 shows the fields of a shipment note just read: each page is drawn and its
+ * objects with those XML names take the values, then the first page is shown again.
+ */
+public static String  _notanelform() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _v = new anywheresoftware.b4a.objects.collections.Map();
+_v.Initialize();
+_v.Put("PUNTOPARTENZA",_mittente);
+_v.Put("OPERATORE",_operatore);
+_v.Put("PUNTOARRIVO",_destinatario);
+_v.Put("MATERIALE",_materialemovimentatoxml);
+_v.Put("MATERIALEMOVIMENTATO",_materialemovimentatoxml);
+_caricaform();
+for (int _p = 0; _p <= _layout._ilayout.getSize()-1; _p++) {
+_layout._disegnalayout(_p,"");
+for (int _r = 0; _r <= _layout._lerighe.getSize()-1; _r++) {
+crealayout2._riga _riga = (crealayout2._riga) _layout._lerighe.Get(_r);
+for (int _o = 0; _o <= _riga.oggetti.getSize()-1; _o++) {
+crealayout2._oggetto _og = (crealayout2._oggetto) _riga.oggetti.Get(_o);
+if (_v.ContainsKey(_og.XmlName) && BA.ObjectToString(_v.Get(_og.XmlName)).length()>0) { 
+_layout._addvsetvalueobj(_og,BA.ObjectToString(_v.Get(_og.XmlName)),Common.True);
  };
+}
+}
+}
+_layout._disegnalayout((int) (0),"");
 return "";
 }
 /**
@@ -762,7 +794,12 @@ if (_spi.IndexOf(_d)<0) {
 _spi.Add(_d);
  };
 }
+// The destination already known (a shipment note's) stays chosen.
+if (_spi.IndexOf(_destinatario)>-1) { 
+_spi.setSelectedIndex(_spi.IndexOf(_destinatario));
+ }else {
 _destinatario = _spi.getSelectedItem();
+ };
 return "";
 }
 public static String  _arrivo_itemclick(int _position,Object _value) throws Exception{
@@ -924,6 +961,9 @@ _b._setlayout(_layout);
  };
 _b._xmlf = (int) (4);
 _b._readxml("nota2.xml");
+ };
+if (_nolayout==0) { 
+_notanelform();
  };
 mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(mostCurrent._lblinfomis04.getText()+"\n"+_mittente+" \u2192 "+_destinatario+" ("+_operatore+")\n"
 +_lingua.GetText("Soglie")+" "+_sogliaminassoluta+" / "+_sogliamin+" / "+_sogliamax+" / "+_sogliamaxassoluta+" \u00b0C"));

@@ -121,5 +121,8 @@ public class FormTest {
         assertEquals("2", main._sogliamin);
         assertEquals("Farmacia Centrale", main._mittente);
         assertTrue(main.mostCurrent._lblinfomis04.getText().endsWith("Farmacia Centrale \u2192 Ospedale (Mario)\nSoglie 0 / 2 / 8 / 10 \u00b0C"));
+        tap(R.id.cmdindmis04);
+        assertEquals("Farmacia Centrale", text("partenza"));
+        assertEquals("Mario", text("operatore"));
     }
 }
