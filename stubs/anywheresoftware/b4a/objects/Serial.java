@@ -26,7 +26,7 @@ public class Serial {
         Map m = new Map();
         m.Initialize();
         String path = System.getProperty("tracer.printer");
-        if (path != null)
+        if (path != null && !path.isEmpty())
             for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
                 int eq = line.indexOf('=');
                 if (eq > 0) m.Put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());

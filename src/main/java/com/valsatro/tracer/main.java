@@ -930,6 +930,41 @@ mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_lingua.GetText("Tempe
 +"Min "+BA.NumberToString(_min)+" \u00b0C, Max "+BA.NumberToString(_max)+" \u00b0C"));
 _cambiacolorelbl((int) (1),_lingua.GetText("Temperature scaricate"));
 _legginota();
+if (_qstampa>0) { 
+_stampareport(_records,_min,_max);
+ };
+return "";
+}
+/**
+ * Prints the downloaded mission on the paired Bluetooth printer (customprint), as many copies as
+ * stampa asks: the logo, the logger, the note's fields, first and last time, minimum, maximum and the
+ * records. The result goes on the result line.
+ */
+public static String  _stampareport(List _records,double _min,double _max) throws Exception{
+customprint _cp = new customprint();
+_cp._initialize(processBA);
+_copiadefault("biotrace_parti-01.png");
+if (_cp._stampaimg("biotrace_parti-01.png",(int) (0),(int) (0))==Common.False) { 
+_cambiacolorelbl((int) (-2),_lingua.GetText(_cp._indirizzo.length()==0 ? "Nessuna stampante associata" : "Stampante non disponibile"));
+_cp._disconnetti();
+return "";
+ };
+for (int _copia = 1; _copia <= _qstampa; _copia++) {
+_cp._stampatesto(_lingua.GetText("Rapporto di trasporto"),(int) (1),(int) (1),Common.True,Common.False,Common.False);
+_cp._stampatesto(_lingua.GetText("Datalogger")+": "+(_ble_name.length()>0 ? _ble_name : _nfc_id),(int) (0),(int) (0),Common.False,Common.False,Common.False);
+_cp._stampatesto(_lingua.GetText("Partenza")+": "+_mittente,(int) (0),(int) (0),Common.False,Common.False,Common.False);
+_cp._stampatesto(_lingua.GetText("Arrivo")+": "+_destinatario,(int) (0),(int) (0),Common.False,Common.False,Common.False);
+_cp._stampatesto(_lingua.GetText("Operatore")+": "+_operatore,(int) (0),(int) (0),Common.False,Common.False,Common.False);
+_cp._stampatesto(_datarilevazione((tempble._rilevazione) _records.Get(0))+" - "+_datarilevazione((tempble._rilevazione) _records.Get(_records.getSize()-1)),(int) (0),(int) (0),Common.False,Common.False,Common.False);
+_cp._stampatesto("Min "+BA.NumberToString(_min)+" \u00b0C, Max "+BA.NumberToString(_max)+" \u00b0C",(int) (0),(int) (0),Common.True,Common.False,Common.False);
+for (int _i = 0; _i <= _records.getSize()-1; _i++) {
+tempble._rilevazione _r = (tempble._rilevazione) _records.Get(_i);
+_cp._stampatesto(_datarilevazione(_r)+"  "+_r.Temperatura+" \u00b0C",(int) (0),(int) (0),Common.False,Common.False,Common.False);
+}
+_cp._stamparighevuote((int) (3));
+}
+_cp._disconnetti();
+_cambiacolorelbl((int) (1),_lingua.GetText("Temperature scaricate")+" - "+_lingua.GetText("stampato"));
 return "";
 }
 /**

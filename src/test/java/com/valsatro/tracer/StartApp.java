@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag, the
- * BLE loggers of the file -Dble in range and the settings file -Dconfig as config.xml), taps the views
+ * BLE loggers of the file -Dble in range, the printers of -Dprinter paired (printing into -Dprintout) and
+ * the settings file -Dconfig as config.xml), taps the views
  * named in -Dtaps (comma separated; an id, or else the text or tag of a view or of an open dialog's button;
  * text=VALUE types VALUE into the shown text field and presses Enter) in order, letting -Dwait seconds pass after each, and after the start
  * and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
@@ -36,6 +37,8 @@ public class StartApp {
     public void run() throws Exception {
         String tag = System.getProperty("tag", ""), config = System.getProperty("config", "");
         System.setProperty("tracer.ble", System.getProperty("ble", ""));
+        System.setProperty("tracer.printer", System.getProperty("printer", ""));
+        System.setProperty("tracer.printout", System.getProperty("printout", ""));
         long wait = (long) (Double.parseDouble(System.getProperty("wait", "0")) * 1000);
         java.io.File data = new java.io.File(System.getProperty("data", "")), internal = org.robolectric.RuntimeEnvironment.getApplication().getFilesDir();
         java.io.File sdcard = android.os.Environment.getExternalStorageDirectory();
