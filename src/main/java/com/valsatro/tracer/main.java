@@ -193,6 +193,16 @@ public static tempble _bt = null;
 public static crealayout2 _layout = null;
 public PanelWrapper _pnllayout = null;
 public LabelWrapper _lblweberror = null;
+public ButtonWrapper _cmdmissione = null;
+public ButtonWrapper _cmdstop = null;
+public PanelWrapper _pnlschermo = null;
+public LabelWrapper _lblinfo = null;
+public LabelWrapper _lblinfolicenza = null;
+public LabelWrapper _lblinfolicenzaweb = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtazienda = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtoperatore = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtaziendaweb = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtoperatoreweb = null;
 public static anywheresoftware.b4a.objects.Timer _timble = null;
 public static int _indicemassivo = 0;
 public LabelWrapper _lblmis05title = null;
@@ -612,7 +622,10 @@ _mostrapannello((int) (1));
 for (int _i = 0; _i <= _basef._readxmllist.getSize()-1; _i++) {
 mostCurrent._colavmis02.Add(((base._profilo) _basef._readxmllist.Get(_i)).nome_profilo);
 }
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_lingua.GetText("Tracer")));
+_testi();
+if ((_lalingua).equals("")) { 
+_mostraschermo("frmlingua");
+ };
 mostCurrent._lblvers.setText(BA.ObjectToCharSequence("v"+processBA.context.getPackageManager().getPackageInfo(processBA.context.getPackageName(),0).versionName));
 Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm");
 mostCurrent._lbltimenow.setText(BA.ObjectToCharSequence(Common.DateTime.Date(Common.DateTime.getNow())));
@@ -1265,5 +1278,120 @@ _basef._popololistamissioniarrivate(_arrivate,_lr);
 mostCurrent._lblweberror.setText(BA.ObjectToCharSequence(_lingua.GetText("Missioni avviate")+": "+(_la.getSize()==0 ? "-" : String.join(", ",(java.util.List) _la.getObject()))
 +"\n"+_lingua.GetText("Missioni arrivate")+": "+(_lr.getSize()==0 ? "-" : String.join(", ",(java.util.List) _lr.getObject()))));
 return "";
+}
+/**
+ * The texts of the first screen in the chosen language.
+ */
+public static String  _testi() throws Exception{
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_lingua.GetText("Tracer")));
+mostCurrent._cmdmissione.setText(BA.ObjectToCharSequence(_lingua.GetText("Avvia missione")));
+mostCurrent._cmdstop.setText(BA.ObjectToCharSequence(_lingua.GetText("Ferma missione")));
+return "";
+}
+/**
+ * Shows one of main's other screens (frmlingua, layinfo, layregistrazione, layattivazioneweb) over
+ * the steps; _chiudischermo closes it.
+ */
+public static String  _mostraschermo(String _layout1) throws Exception{
+_chiudischermo();
+mostCurrent._pnlschermo = new PanelWrapper();
+mostCurrent._pnlschermo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.getObject().addView((android.view.View)(mostCurrent._pnlschermo.getObject()),new BALayout.LayoutParams((int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()));
+mostCurrent._pnlschermo.LoadLayout(_layout1,mostCurrent.activityBA);
+return "";
+}
+public static String  _chiudischermo() throws Exception{
+if (mostCurrent._pnlschermo!=null && mostCurrent._pnlschermo.IsInitialized()) { 
+mostCurrent._pnlschermo.RemoveView();
+ };
+return "";
+}
+/**
+ * A flag chooses the language (the world: the device's), saved in the configuration; the texts change.
+ */
+public static String  _sceglilingua(String _codice) throws Exception{
+String _c = "";
+_lalingua = _codice;
+_c = Common.File.ReadString(Common.File.getDirInternal(),"config.xml");
+if (_c.contains("<lingua>")) { 
+_c = _c.replaceAll("<lingua>[^<]*</lingua>","<lingua>"+_codice+"</lingua>");
+ }else {
+_c = _c.replace("</config>","<lingua>"+_codice+"</lingua></config>");
+ };
+Common.File.WriteString(Common.File.getDirInternal(),"config.xml",_c);
+_lingua.Initialize(Common.File.getDirAssets(),"lingua_"+_lalingua+".txt");
+_testi();
+_chiudischermo();
+return "";
+}
+public static String  _imgita_click() throws Exception{
+return _sceglilingua("IT");
+}
+public static String  _imging_click() throws Exception{
+return _sceglilingua("EN");
+}
+public static String  _imgted_click() throws Exception{
+return _sceglilingua("DE");
+}
+public static String  _imgmondo_click() throws Exception{
+return _sceglilingua(_locale.getLocale().getLanguage().toUpperCase());
+}
+/**
+ * The version label opens the info: version and licence state (the demo's logger from disporfid.txt).
+ */
+public static String  _lblvers_click() throws Exception{
+String _t = "";
+_mostraschermo("layinfo");
+_t = "Tracer v"+processBA.context.getPackageManager().getPackageInfo(processBA.context.getPackageName(),0).versionName+"\n";
+if (_licenzaattiva) { 
+_t = _t+_lingua.GetText("Licenza attiva");
+ }else {
+_t = _t+_lingua.GetText("Versione demo");
+if (Common.File.Exists(Common.File.getDirInternal(),"disporfid.txt")) { 
+_t = _t+"\n"+_lingua.GetText("Datalogger")+": "+Common.File.ReadString(Common.File.getDirInternal(),"disporfid.txt");
+ };
+ };
+mostCurrent._lblinfo.setText(BA.ObjectToCharSequence(_t));
+return "";
+}
+/**
+ * In the info, a tap on the text of an unlicensed app opens the registration (the web activation
+ * for tracerlite); anywhere else closes the info.
+ */
+public static String  _lblinfo_click() throws Exception{
+if (_licenzaattiva) { 
+_chiudischermo();
+return "";
+ };
+_mostraschermo(_tracerlite==1 ? "layattivazioneweb" : "layregistrazione");
+return "";
+}
+public static String  _pnlinfo_click() throws Exception{
+_chiudischermo();
+return "";
+}
+/**
+ * Company and operator are both needed; the licence server is asked, and its answer is shown.
+ */
+public static String  _richiedilicenza(String _azienda,String _operatore,LabelWrapper _esito) throws Exception{
+if ((_azienda.trim()).equals("") || (_operatore.trim()).equals("")) { 
+_esito.setText(BA.ObjectToCharSequence(_lingua.GetText("Inserire azienda e operatore")));
+return "";
+ };
+String _dispositivo = Common.File.Exists(Common.File.getDirInternal(),"disporfid.txt") ? Common.File.ReadString(Common.File.getDirInternal(),"disporfid.txt") : "";
+_esito.setText(BA.ObjectToCharSequence(licenceserver.LicenceServer.richiedi(_azienda.trim(),_operatore.trim(),_dispositivo)));
+return "";
+}
+public static String  _cmdregistra_click() throws Exception{
+return _richiedilicenza(mostCurrent._txtazienda.getText(),mostCurrent._txtoperatore.getText(),mostCurrent._lblinfolicenza);
+}
+public static String  _cmdattivaweb_click() throws Exception{
+return _richiedilicenza(mostCurrent._txtaziendaweb.getText(),mostCurrent._txtoperatoreweb.getText(),mostCurrent._lblinfolicenzaweb);
+}
+public static String  _cmdannulla_click() throws Exception{
+return _chiudischermo();
+}
+public static String  _cmdannullaweb_click() throws Exception{
+return _chiudischermo();
 }
 }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  * BLE loggers of the file -Dble in range, the printers of -Dprinter paired (printing into -Dprintout) and
  * the settings file -Dconfig as config.xml), taps the views
  * named in -Dtaps (comma separated; an id, or else the text or tag of a view or of an open dialog's button;
- * text=VALUE types VALUE into the shown text field and presses Enter) in order, letting -Dwait seconds pass after each, and after the start
+ * text=VALUE types VALUE into the shown text field and presses Enter, ID=VALUE fills the text field ID) in order, letting -Dwait seconds pass after each, and after the start
  * and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
  * files (settings, database, logs) are kept in DIR, and its external storage in DIR/sdcard, from one run to
  * the next, as on a phone.
@@ -59,6 +59,14 @@ public class StartApp {
                 type(a.getWindow().getDecorView(), name.trim().substring(5));
                 App.idle();
                 show(a, ++n, "type " + name.trim().substring(5));
+                continue;
+            }
+            if (name.contains("=")) {
+                String field = name.trim().substring(0, name.trim().indexOf('='));
+                View f = find(a.getWindow().getDecorView(), field);
+                if (!(f instanceof android.widget.EditText)) throw new IllegalArgumentException("No text field named " + field);
+                ((android.widget.EditText) f).setText(name.trim().substring(field.length() + 1));
+                show(a, ++n, "fill " + name.trim());
                 continue;
             }
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
