@@ -374,6 +374,10 @@ _cod1 = "12";
  break;
 }
 ;
+// A woman's code carries the day of birth plus 40.
+if (_palmofnc._cintmia(ba,_cod3)>40) { 
+_cod3 = anywheresoftware.b4a.keywords.Common.NumberFormat2(_palmofnc._cintmia(ba,_cod3)-40,(int) (2),(int) (0),(int) (0),false);
+ };
 _dataita = _cod3+"/"+_cod1+"/"+_cod2;
 if (true) return _dataita;
 return "";

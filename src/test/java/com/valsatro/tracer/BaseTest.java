@@ -42,6 +42,8 @@ public class BaseTest {
         assertFalse(b._check_codicefiscale(""));
         assertFalse(b._check_codicefiscale("RSSMRA85T10A562"));
         assertEquals("10/12/85", b._nascitafromcf("RSSMRA85T10A562S"));
+        assertTrue(b._check_codicefiscale("BNCLRA70A41F205E"));
+        assertEquals("01/01/70", b._nascitafromcf("BNCLRA70A41F205E"));
         assertEquals("", b._nascitafromcf(""));
     }
 
