@@ -56,6 +56,29 @@ final class App {
         return i;
     }
 
+    /** The loggers of the README's example BLE file, started 18 minutes ago. */
+    static String[] exampleLoggers() throws java.io.IOException {
+        String start = java.time.LocalDateTime.now().minusMinutes(18).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return new String(java.nio.file.Files.readAllBytes(new java.io.File("ble-example.txt").toPath()), java.nio.charset.StandardCharsets.UTF_8)
+                .replaceAll("start=.*", "start=" + start).split("\n\n");
+    }
+
+    /** Taps a shown view of main. */
+    static void tap(int id) {
+        org.junit.Assert.assertTrue(main.mostCurrent.findViewById(id).isShown());
+        main.mostCurrent.findViewById(id).performClick();
+        idle();
+    }
+
+    /** A mission step from the first screen (start or stop) through steps 2 and 3 (the form for a start) to the logger. */
+    static void mission(int step1) {
+        tap(step1);
+        tap(R.id.cmdavamis02);
+        if (step1 == R.id.cmdmissione) fillForm();
+        tap(R.id.cmdmis03missione);
+        tap(R.id.cmddatalogger);
+    }
+
     /** Fills step 3's mission form with its required departure and a number of tubes, and goes past its two pages. */
     static void fillForm() {
         View root = main.mostCurrent.getWindow().getDecorView();

@@ -12,8 +12,6 @@ import anywheresoftware.b4a.sql.SQL;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -32,10 +30,9 @@ public class BleMissionTest {
 
     /** The README's example loggers (blocks from index `from`, `count` of them), started 18 minutes ago. */
     private void loggers(int from, int count, String extra) throws Exception {
-        String start = LocalDateTime.now().minusMinutes(18).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        String[] blocks = new String(Files.readAllBytes(new File("ble-example.txt").toPath()), StandardCharsets.UTF_8).split("\n\n");
+        String[] blocks = App.exampleLoggers();
         StringBuilder t = new StringBuilder(extra);
-        for (int i = from; i < from + count; i++) t.append(blocks[i].trim().replaceAll("start=.*", "start=" + start)).append("\n\n");
+        for (int i = from; i < from + count; i++) t.append(blocks[i].trim()).append("\n\n");
         ble = File.createTempFile("ble", ".txt");
         Files.write(ble.toPath(), t.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("tracer.ble", ble.getPath());
@@ -56,19 +53,9 @@ public class BleMissionTest {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
-    private static void tap(int id) {
-        assertTrue(main.mostCurrent.findViewById(id).isShown());
-        main.mostCurrent.findViewById(id).performClick();
-        App.idle();
-    }
-
     /** A mission step on the BLE logger in range: no NFC tag, so the Datalogger button scans. */
     private static void run(int step1) {
-        tap(step1);
-        tap(R.id.cmdavamis02);
-        if (step1 == R.id.cmdmissione) App.fillForm();
-        tap(R.id.cmdmis03missione);
-        tap(R.id.cmddatalogger);
+        App.mission(step1);
         idle(8);
     }
 
@@ -145,7 +132,7 @@ public class BleMissionTest {
         loggers(0, 2, "");
         config("60");
         App.start(null);
-        tap(R.id.cmdstop);
+        App.tap(R.id.cmdstop);
         idle(6);
         assertEquals("-60", main.mostCurrent._lblrssimin.getText());
         assertEquals(java.util.Arrays.asList("C4:7C:8D:6A:01:01"), rows());
@@ -155,11 +142,11 @@ public class BleMissionTest {
         assertEquals(java.util.Arrays.asList("C4:7C:8D:6A:01:01", "D8:A0:1D:40:02:02"), rows());
         shadowOf(s).getOnSeekBarChangeListener().onProgressChanged(s, 60, true);
         idle(6);
-        tap(R.id.cmdmis05fermatutti);
+        App.tap(R.id.cmdmis05fermatutti);
         idle(10);
         assertEquals(java.util.Arrays.asList("C4:7C:8D:6A:01:01: TEMPBLE_0001 - Temperature rilevate: 4"), rows());
         assertTrue(logger("D8:A0:1D:40:02:02").contains("recording=1"));
-        tap(R.id.cmdmis05indietro);
+        App.tap(R.id.cmdmis05indietro);
         assertTrue(main.mostCurrent._panel1.getVisible());
     }
 
@@ -168,10 +155,10 @@ public class BleMissionTest {
         loggers(0, 1, "");
         config("60");
         App.start(null);
-        tap(R.id.cmdstop);
+        App.tap(R.id.cmdstop);
         idle(6);
         Files.write(ble.toPath(), new byte[0]);
-        tap(R.id.cmdmis05fermatutti);
+        App.tap(R.id.cmdmis05fermatutti);
         idle(25);
         assertEquals(java.util.Arrays.asList("C4:7C:8D:6A:01:01: Datalogger BLE non trovato"), rows());
 

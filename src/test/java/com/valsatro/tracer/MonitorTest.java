@@ -40,9 +40,7 @@ public class MonitorTest {
     private File ble;
 
     public MonitorTest() throws Exception {
-        String start = LocalDateTime.now().minusMinutes(18).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        blocks = new String(Files.readAllBytes(new File("ble-example.txt").toPath()), StandardCharsets.UTF_8)
-                .replaceAll("start=.*", "start=" + start).split("\n\n");
+        blocks = App.exampleLoggers();
     }
 
     /** The BLE loggers in range: those example blocks, with their temperature replaced where given. */
@@ -77,11 +75,7 @@ public class MonitorTest {
         for (int i = 0; i < 2; i++) {
             inRange(String.valueOf(i));
             App.start(null);
-            tap(main.mostCurrent, R.id.cmdmissione);
-            tap(main.mostCurrent, R.id.cmdavamis02);
-            App.fillForm();
-            tap(main.mostCurrent, R.id.cmdmis03missione);
-            tap(main.mostCurrent, R.id.cmddatalogger);
+            App.mission(R.id.cmdmissione);
             idle(8);
             assertEquals("Missione avviata", main.mostCurrent._lblesito.getText());
         }

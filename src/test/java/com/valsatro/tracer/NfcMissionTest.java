@@ -46,24 +46,10 @@ public class NfcMissionTest {
         throw new AssertionError("no memory");
     }
 
-    private static void tap(int id) {
-        assertTrue(main.mostCurrent.findViewById(id).isShown());
-        main.mostCurrent.findViewById(id).performClick();
-        App.idle();
-    }
-
-    private static void run(int step1) {
-        tap(step1);
-        tap(R.id.cmdavamis02);
-        if (step1 == R.id.cmdmissione) App.fillForm();
-        tap(R.id.cmdmis03missione);
-        tap(R.id.cmddatalogger);
-    }
-
     @Test
     public void startThenStopAndDownload() throws Exception {
         App.start(App.tagIntent(tag("E004AA", 0, "").getPath()));
-        run(R.id.cmdmissione);
+        App.mission(R.id.cmdmissione);
         assertEquals("Missione avviata con successo", main.mostCurrent._lblesito.getText());
         assertEquals(Color.rgb(46, 125, 50), main.mostCurrent._lblesito.getTextColor());
         assertEquals(100, main.mostCurrent._pgbmiss04.getProgress());
@@ -84,7 +70,7 @@ public class NfcMissionTest {
                 "disporfid.txt").toPath()), StandardCharsets.UTF_8));
 
         App.start(App.tagIntent(tag.getPath()));
-        run(R.id.cmdstop);
+        App.mission(R.id.cmdstop);
         assertEquals(0x4040, new NFCMemory.NFCMission(Arrays.copyOfRange(memory(), 256, 8188)).getFlags());
         String info = main.mostCurrent._lblinfomis04.getText();
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -99,7 +85,7 @@ public class NfcMissionTest {
     @Test
     public void tagOfAnotherMakerIsNotValid() throws Exception {
         App.start(App.tagIntent(tag("E004BB", 4, "0B03").getPath()));
-        run(R.id.cmdstop);
+        App.mission(R.id.cmdstop);
         assertTrue(main.mostCurrent._lblesito.getText(), main.mostCurrent._lblesito.getText().startsWith("Errore: 280 = Datalogger not valid"));
         assertEquals(Color.RED, main.mostCurrent._lblesito.getTextColor());
         assertEquals(256, memory().length);
@@ -110,13 +96,13 @@ public class NfcMissionTest {
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "disporfid.txt").toPath(),
                 "e004cc".getBytes(StandardCharsets.UTF_8));
         App.start(App.tagIntent(tag("E004DD", 0, "").getPath()));
-        run(R.id.cmdmissione);
+        App.mission(R.id.cmdmissione);
         assertFalse(main._licenzaattiva);
         assertEquals("Versione demo: si puo' usare un solo datalogger", main.mostCurrent._lblesito.getText());
         assertEquals(256, memory().length);
 
         App.start(App.tagIntent(tag("E004CC", 0, "").getPath()));
-        run(R.id.cmdmissione);
+        App.mission(R.id.cmdmissione);
         assertEquals("Missione avviata con successo", main.mostCurrent._lblesito.getText());
     }
 }

@@ -31,21 +31,12 @@ public class PrintTest {
         System.clearProperty("tracer.printout");
     }
 
-    private static void tap(int id) {
-        main.mostCurrent.findViewById(id).performClick();
-        App.idle();
-    }
-
     /** A mission started on a copy of the example tag, then stopped and downloaded with stampa 2 (two copies). */
     private void stopAndDownload(String pairedPrinters) throws Exception {
         File tag = File.createTempFile("tag", ".txt");
         Files.copy(new File("tag-example.txt").toPath(), tag.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         App.start(App.tagIntent(tag.getPath()));
-        tap(R.id.cmdmissione);
-        tap(R.id.cmdavamis02);
-        App.fillForm();
-        tap(R.id.cmdmis03missione);
-        tap(R.id.cmddatalogger);
+        App.mission(R.id.cmdmissione);
         File printers = File.createTempFile("printers", ".txt");
         Files.write(printers.toPath(), pairedPrinters.getBytes(StandardCharsets.UTF_8));
         System.setProperty("tracer.printer", printers.getPath());
@@ -54,10 +45,7 @@ public class PrintTest {
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "config.xml").toPath(),
                 c.replace("<stampa>0<", "<stampa>2<").getBytes(StandardCharsets.UTF_8));
         App.start(App.tagIntent(tag.getPath()));
-        tap(R.id.cmdstop);
-        tap(R.id.cmdavamis02);
-        tap(R.id.cmdmis03missione);
-        tap(R.id.cmddatalogger);
+        App.mission(R.id.cmdstop);
     }
 
     @Test

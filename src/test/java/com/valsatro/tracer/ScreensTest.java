@@ -18,19 +18,13 @@ import org.robolectric.annotation.Config;
 public class ScreensTest {
     private final File dir = RuntimeEnvironment.getApplication().getFilesDir();
 
-    private static void tap(int id) {
-        assertTrue(main.mostCurrent.findViewById(id).isShown());
-        main.mostCurrent.findViewById(id).performClick();
-        App.idle();
-    }
-
     @Test
     public void withoutALanguageTheFlagsChooseOne() throws Exception {
         String c = new String(Files.readAllBytes(new File("src/main/assets/config.xml").toPath()), StandardCharsets.UTF_8);
         Files.write(new File(dir, "config.xml").toPath(), c.replace("<lingua>IT</lingua>", "<lingua></lingua>").getBytes(StandardCharsets.UTF_8));
         App.start(null);
         assertEquals("Avvia missione", main.mostCurrent._cmdmissione.getText());
-        tap(R.id.imging);
+        App.tap(R.id.imging);
         assertEquals("Start mission", main.mostCurrent._cmdmissione.getText());
         assertNull(main.mostCurrent.findViewById(R.id.pnllingua));
         assertTrue(new String(Files.readAllBytes(new File(dir, "config.xml").toPath()), StandardCharsets.UTF_8).contains("<lingua>EN</lingua>"));
@@ -42,18 +36,18 @@ public class ScreensTest {
     public void registrationIsRefusedAndTheDemoStays() throws Exception {
         Files.write(new File(dir, "disporfid.txt").toPath(), "E004AA".getBytes(StandardCharsets.UTF_8));
         App.start(null);
-        tap(R.id.lblvers);
+        App.tap(R.id.lblvers);
         assertEquals("Tracer v1.0\nVersione demo\nDatalogger: E004AA", main.mostCurrent._lblinfo.getText());
-        tap(R.id.lblinfo);
+        App.tap(R.id.lblinfo);
         main.mostCurrent._txtazienda.setText("ACME");
-        tap(R.id.cmdregistra);
+        App.tap(R.id.cmdregistra);
         assertEquals("Inserire azienda e operatore", main.mostCurrent._lblinfolicenza.getText());
         main.mostCurrent._txtoperatore.setText("Mario");
-        tap(R.id.cmdregistra);
+        App.tap(R.id.cmdregistra);
         assertTrue(main.mostCurrent._lblinfolicenza.getText(), main.mostCurrent._lblinfolicenza.getText().startsWith("Licenza non concessa a ACME (Mario) per E004AA"));
         assertFalse(main._licenzaattiva);
         assertFalse(new File(dir, "licenza.xml").exists());
-        tap(R.id.cmdannulla);
+        App.tap(R.id.cmdannulla);
         assertNull(main.mostCurrent.findViewById(R.id.pnlregistra));
     }
 }
