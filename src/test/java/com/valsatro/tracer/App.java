@@ -63,6 +63,14 @@ final class App {
                 .replaceAll("start=.*", "start=" + start).split("\n\n");
     }
 
+    /** The BLE loggers in range: a stand-in file of that text, named by tracer.ble. */
+    static java.io.File inRange(String loggers) throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("ble", ".txt");
+        java.nio.file.Files.write(f.toPath(), loggers.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("tracer.ble", f.getPath());
+        return f;
+    }
+
     /** Taps a shown view of main. */
     static void tap(int id) {
         org.junit.Assert.assertTrue(main.mostCurrent.findViewById(id).isShown());

@@ -33,9 +33,7 @@ public class BleMissionTest {
         String[] blocks = App.exampleLoggers();
         StringBuilder t = new StringBuilder(extra);
         for (int i = from; i < from + count; i++) t.append(blocks[i].trim()).append("\n\n");
-        ble = File.createTempFile("ble", ".txt");
-        Files.write(ble.toPath(), t.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tracer.ble", ble.getPath());
+        ble = App.inRange(t.toString());
     }
 
     @After
@@ -167,9 +165,7 @@ public class BleMissionTest {
         run(R.id.cmdmissione);
         assertEquals("Bluetooth spento", esito());
 
-        ble = File.createTempFile("ble", ".txt");
-        Files.write(ble.toPath(), "name=THERMO_9\nmac=AA:BB:CC:00:00:09\nrssi=-40\n".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tracer.ble", ble.getPath());
+        ble = App.inRange("name=THERMO_9\nmac=AA:BB:CC:00:00:09\nrssi=-40\n");
         App.start(null);
         run(R.id.cmdmissione);
         assertEquals("Dalogger non compatibile", esito());

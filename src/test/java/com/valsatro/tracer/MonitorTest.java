@@ -51,9 +51,7 @@ public class MonitorTest {
             String block = blocks[Integer.parseInt(p[0])].trim();
             t.append(p.length > 1 ? block.replaceAll("temperature=.*", "temperature=" + p[1]) : block).append("\n\n");
         }
-        ble = File.createTempFile("ble", ".txt");
-        Files.write(ble.toPath(), t.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tracer.ble", ble.getPath());
+        ble = App.inRange(t.toString());
     }
 
     @After
