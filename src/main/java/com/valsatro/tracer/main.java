@@ -1165,9 +1165,6 @@ return "";
 _cambiacolorelbl((int) (-2),_t);
 return "";
 }
-public static String  _disconnect_finish() throws Exception{
-return "";
-}
 /**
  * laymiss_05: the BLE mass stop. The loggers in range at or above the RSSI minimum are listed.
  */
