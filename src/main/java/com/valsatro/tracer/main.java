@@ -815,6 +815,12 @@ _destinatario = _spi.getSelectedItem();
  };
 return "";
 }
+/**
+ * The mission's destination: the form's choice, or the profile's without the form.
+ */
+public static String  _arrivomissione() throws Exception{
+return _layout!=null && _nolayout==0 && _destinatario.length()>0 ? _destinatario : _profilo.destinatario;
+}
 public static String  _arrivo_itemclick(int _position,Object _value) throws Exception{
 _destinatario = BA.ObjectToString(_value);
 return "";
@@ -866,7 +872,7 @@ if (_profilo!=null) {
 _dl._mission_field01 = _profilo.nome_profilo;
 _dl._mission_field02 = _valoreform("PUNTOPARTENZA",_profilo.mittente);
 _dl._mission_field03 = _valoreform("OPERATORE",_profilo.operatore_mittente);
-_dl._mission_field04 = _layout!=null && _nolayout==0 && _destinatario.length()>0 ? _destinatario : _profilo.destinatario;
+_dl._mission_field04 = _arrivomissione();
 _dl._mission_field05 = _valoreform("MATERIALE",_profilo.materiale_movimentato);
 _dl._mission_setmaximum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_massima);
 _dl._mission_setabsolutemaximum = mostCurrent._palmofnc._cdblmia(processBA,_profilo.soglia_massima_assoluta);
@@ -1043,7 +1049,7 @@ if (_profilo==null) {
 return "";
  };
 Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
-_t = "TXTT0|PP&"+_valoreform("PUNTOPARTENZA",_profilo.mittente)+"|OP&"+_valoreform("OPERATORE",_profilo.operatore_mittente)+"|PA&"+(_layout!=null && _nolayout==0 && _destinatario.length()>0 ? _destinatario : _profilo.destinatario)+"|MT&"+_valoreform("MATERIALE",_profilo.materiale_movimentato)+"|CM&|TMAS&"+_profilo.soglia_massima_assoluta+"|TMIS&"+_profilo.soglia_minima_assoluta+"|TMA&"+_profilo.soglia_massima+"|TMI&"+_profilo.soglia_minima+"|DT&"+Common.DateTime.Date(Common.DateTime.getNow())+"|";
+_t = "TXTT0|PP&"+_valoreform("PUNTOPARTENZA",_profilo.mittente)+"|OP&"+_valoreform("OPERATORE",_profilo.operatore_mittente)+"|PA&"+_arrivomissione()+"|MT&"+_valoreform("MATERIALE",_profilo.materiale_movimentato)+"|CM&|TMAS&"+_profilo.soglia_massima_assoluta+"|TMIS&"+_profilo.soglia_minima_assoluta+"|TMA&"+_profilo.soglia_massima+"|TMI&"+_profilo.soglia_minima+"|DT&"+Common.DateTime.Date(Common.DateTime.getNow())+"|";
 return "@"+Common.NumberFormat2(_t.length(),(int) (3),(int) (0),(int) (0),Common.False)+"@"+_t;
 }
 /**
