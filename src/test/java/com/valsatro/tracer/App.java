@@ -71,10 +71,22 @@ final class App {
         return f;
     }
 
-    /** Taps a shown view of main. */
-    static void tap(int id) {
-        org.junit.Assert.assertTrue(main.mostCurrent.findViewById(id).isShown());
-        main.mostCurrent.findViewById(id).performClick();
+    /** The shown view of main's window with that tag or id. */
+    static View find(View v, Object tagOrId) {
+        if (v.isShown() && (tagOrId.equals(v.getTag()) || tagOrId.equals(v.getId()))) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), tagOrId);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the shown view of main with that tag or id. */
+    static void tap(Object tagOrId) {
+        View v = find(main.mostCurrent.getWindow().getDecorView(), tagOrId);
+        org.junit.Assert.assertNotNull(String.valueOf(tagOrId), v);
+        v.performClick();
         idle();
     }
 
@@ -87,27 +99,28 @@ final class App {
         tap(R.id.cmddatalogger);
     }
 
-    /** Fills step 3's mission form with its required departure and a number of tubes, and goes past its two pages. */
-    static void fillForm() {
-        View root = main.mostCurrent.getWindow().getDecorView();
-        click(root, "partenza");
-        android.widget.EditText e = (android.widget.EditText) main.mostCurrent.findViewById(R.id.tastieraedit1);
-        e.setText("Farmacia");
+    /** A text field of the mission form: its overlay opens, the text is typed and Enter confirms it. */
+    static void type(String field, String text) {
+        tap(field);
+        android.widget.EditText e = (android.widget.EditText) find(main.mostCurrent.getWindow().getDecorView(), R.id.tastieraedit1);
+        e.setText(text);
         e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         idle();
-        click(root, "provette");
-        for (int id : new int[] {R.id.cmd1, R.id.cmdconfermatastiera, R.id.cmdmis03missione}) {
-            main.mostCurrent.findViewById(id).performClick();
-            idle();
-        }
     }
 
-    private static void click(View v, String tag) {
-        if (tag.equals(v.getTag())) {
-            v.performClick();
-            idle();
-        } else if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) click(((android.view.ViewGroup) v).getChildAt(i), tag);
+    /** A numeric field of the mission form: the keypad opens, the digits are pressed and OK confirms them. */
+    static void keypad(String field, int... digits) {
+        tap(field);
+        tap(R.id.cmdcanc);
+        for (int d : digits) tap(main.mostCurrent.getResources().getIdentifier("cmd" + d, "id", main.mostCurrent.getPackageName()));
+        tap(R.id.cmdconfermatastiera);
+    }
+
+    /** Fills step 3's mission form with its required departure and a number of tubes, and goes past its two pages. */
+    static void fillForm() {
+        type("partenza", "Farmacia");
+        keypad("provette", 1);
+        tap(R.id.cmdmis03missione);
     }
 
     /** Lets requests running on other threads (the HTTP jobs) finish and deliver their results: 1 s at most. */

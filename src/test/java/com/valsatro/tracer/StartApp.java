@@ -22,10 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag, the
  * BLE loggers of the file -Dble in range, the printers of -Dprinter paired (printing into -Dprintout) and
- * the settings file -Dconfig as config.xml), taps the views
- * named in -Dtaps (comma separated; an id, or else the text or tag of a view or of an open dialog's button;
- * text=VALUE types VALUE into the shown text field and presses Enter, ID=VALUE fills the text field ID) in order, letting -Dwait seconds pass after each, and after the start
- * and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
+ * the settings file -Dconfig as config.xml), taps the views named in -Dtaps (comma separated; an id, or
+ * else the text or tag of a view or of an open dialog's button; text=VALUE types VALUE into the shown text
+ * field and presses Enter, ID=VALUE fills the text field ID) in order, letting -Dwait seconds pass after
+ * each, and after the start and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
  * files (settings, database, logs) are kept in DIR, and its external storage in DIR/sdcard, from one run to
  * the next, as on a phone.
  */
