@@ -782,7 +782,8 @@ _GetMissionResult.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)
 _listaelementinmappa = new anywheresoftware.b4a.objects.collections.List();
 _listaelementinmappa.Initialize();
 // A single entry comes as one map, not as a list of them.
-_listaelementinmappa.setObject(_GetMissionResult.Get((Object)("BA_Mission")) instanceof java.util.List ? (java.util.List)(_GetMissionResult.Get((Object)("BA_Mission"))) : java.util.Arrays.asList(_GetMissionResult.Get((Object)("BA_Mission"))));
+Object _voci = _GetMissionResult.Get((Object)("BA_Mission"));
+_listaelementinmappa.setObject(_voci instanceof java.util.List ? (java.util.List) _voci : java.util.Arrays.asList(_voci));
 _listanumerimissioni.Initialize();
 {
 final int step15 = 1;
@@ -829,7 +830,8 @@ _GetMissionResult.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)
 _listaelementinmappa = new anywheresoftware.b4a.objects.collections.List();
 _listaelementinmappa.Initialize();
 // A single entry comes as one map, not as a list of them.
-_listaelementinmappa.setObject(_GetMissionResult.Get((Object)("BA_MissionStarted")) instanceof java.util.List ? (java.util.List)(_GetMissionResult.Get((Object)("BA_MissionStarted"))) : java.util.Arrays.asList(_GetMissionResult.Get((Object)("BA_MissionStarted"))));
+Object _voci = _GetMissionResult.Get((Object)("BA_MissionStarted"));
+_listaelementinmappa.setObject(_voci instanceof java.util.List ? (java.util.List) _voci : java.util.Arrays.asList(_voci));
 _listanumerimissioni.Initialize();
 {
 final int step16 = 1;
