@@ -1062,8 +1062,7 @@ _rssiminimo = (int) (-127);
  };
 _lstbletrovati.Clear();
 _bscanmassivoincorso = Common.True;
-_bt = new tempble();
-_bt._initialize(processBA,"AAAAAAAAAAAA",main.getObject(),"");
+_collegable("AAAAAAAAAAAA");
 _timble.Initialize(processBA,"timble",(long) (5000));
 _timble.setEnabled(Common.True);
 _cambiacolorelbl((int) (-1),_lingua.GetText("Ricerca datalogger BLE..."));
@@ -1102,7 +1101,8 @@ _r = _r+(_i==0 ? "" : ":")+_s.substring(_i,Math.min(_i+2,_s.length()));
 return _r;
 }
 /**
- * tempble finds the logger (MyDeviceFound: TempBLE or BlueLog, main._ble_mac) and connects to it.
+ * tempble finds the logger (MyDeviceFound: TempBLE or BlueLog, main._ble_mac) and connects to it;
+ * with the mass MAC it lists the loggers in range.
  */
 public static String  _collegable(String _mac) throws Exception{
 _bt = new tempble();
