@@ -587,6 +587,11 @@ _lstbletrovati.Initialize();
 _licenzaattiva = false;
 _codicesacca = new List();
 _bcodiciesatti = false;
+_mittente = "";
+_operatore = "";
+_destinatario = "";
+_codsigillo = "";
+_materialemovimentatoxml = "";
 return "";
 }
 public static String  _globals() throws Exception{
@@ -800,7 +805,7 @@ return _predefinito;
 /**
  * The form's destination list: the profiles' destinations; the choice is the mission's destination.
  */
-public static String  _arrivo_load(SpinnerWrapper _spi) throws Exception{
+public static String  _puntoarrivo_load(SpinnerWrapper _spi) throws Exception{
 for (int _i = 0; _i <= _basef._readxmllist.getSize()-1; _i++) {
 String _d = ((base._profilo) _basef._readxmllist.Get(_i)).destinatario;
 if (_spi.IndexOf(_d)<0) { 
@@ -808,6 +813,9 @@ _spi.Add(_d);
  };
 }
 // The destination already known (a shipment note's) stays chosen.
+if (_destinatario.length()>0 && _spi.IndexOf(_destinatario)<0) { 
+_spi.Add(_destinatario);
+ };
 if (_spi.IndexOf(_destinatario)>-1) { 
 _spi.setSelectedIndex(_spi.IndexOf(_destinatario));
  }else {
@@ -821,7 +829,7 @@ return "";
 public static String  _arrivomissione() throws Exception{
 return _layout!=null && _nolayout==0 && _destinatario.length()>0 ? _destinatario : _profilo.destinatario;
 }
-public static String  _arrivo_itemclick(int _position,Object _value) throws Exception{
+public static String  _puntoarrivo_itemclick(int _position,Object _value) throws Exception{
 _destinatario = BA.ObjectToString(_value);
 return "";
 }
@@ -1010,7 +1018,8 @@ _materialemovimentatoxml = BA.ObjectToString(_m.GetDefault("MT",""));
 Common.File.WriteString(Common.File.getDirInternal(),"nota2.xml",_t);
 base _b = new base();
 _b._initialize(processBA);
-if (_layout!=null) { 
+if (_nolayout==0) { 
+_caricaform();
 _b._setlayout(_layout);
  };
 _b._xmlf = (int) (4);
@@ -1107,6 +1116,10 @@ return _r;
 public static String  _collegable(String _mac) throws Exception{
 _bt = new tempble();
 _bt._initialize(processBA,_mac,main.getObject(),"");
+if (_nolayout==0) { 
+_caricaform();
+ };
+_bt._setlayout(_layout);
 return "";
 }
 public static String  _initialize_finish(String _product) throws Exception{

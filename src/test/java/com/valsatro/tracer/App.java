@@ -118,8 +118,8 @@ final class App {
 
     /** Fills step 3's mission form with its required departure and a number of tubes, and goes past its two pages. */
     static void fillForm() {
-        type("partenza", "Farmacia");
-        keypad("provette", 1);
+        type("PUNTOPARTENZA", "Farmacia");
+        keypad("NRPROVETTE", 1);
         tap(R.id.cmdmis03missione);
     }
 

@@ -125,6 +125,21 @@ public class BleMissionTest {
         assertTrue(main._nota, main._nota.startsWith("@108@TXTT0|PP&Farmacia|"));
     }
 
+    /** An XML shipment note: base reads its fields through main's form (names as base switches on them). */
+    @Test
+    public void stopReadsAnXmlNoteIntoMainAndTheForm() throws Exception {
+        String x = "<DataLogger><TMAS>12</TMAS><TMIS>-1</TMIS><TMA>7</TMA><TMI>3</TMI><PUNTOPARTENZA>Hub Est</PUNTOPARTENZA>"
+                + "<PUNTOARRIVO>Clinica Blu</PUNTOARRIVO><OPERATORE>Anna</OPERATORE><CODICESIGILLO>S-9</CODICESIGILLO></DataLogger>";
+        ble = App.inRange(App.exampleLoggers()[0].replace("note=", "note=@" + x.length() + "@" + x));
+        App.start(null);
+        run(R.id.cmdstop);
+        assertTrue(main.mostCurrent._lblinfomis04.getText(), main.mostCurrent._lblinfomis04.getText().endsWith(
+                "\nHub Est \u2192 Clinica Blu (Anna)\nSoglie -1 / 3 / 7 / 12 \u00b0C"));
+        assertEquals("S-9", main._codsigillo);
+        App.tap(R.id.cmdindmis04);
+        assertEquals("Clinica Blu", ((android.widget.Spinner) App.find(main.mostCurrent.getWindow().getDecorView(), "PUNTOARRIVO")).getSelectedItem());
+    }
+
     @Test
     public void massStopLeavesOutTheLoggerBelowTheRssiMinimum() throws Exception {
         loggers(0, 2, "");

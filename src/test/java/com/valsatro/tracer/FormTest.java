@@ -29,22 +29,22 @@ public class FormTest {
         App.start(null);
         App.tap(R.id.cmdmissione);
         App.tap(R.id.cmdavamis02);
-        for (String f : new String[] {"partenza", "operatore", "arrivo", "provette"}) assertNotNull(f, App.find(main.mostCurrent.getWindow().getDecorView(), f));
+        for (String f : new String[] {"PUNTOPARTENZA", "OPERATORE", "PUNTOARRIVO", "NRPROVETTE"}) assertNotNull(f, App.find(main.mostCurrent.getWindow().getDecorView(), f));
         App.tap(R.id.cmdmis03missione);
-        assertEquals("Il campo partenza \u00e8 in stato 1", ShadowToast.getTextOfLatestToast());
-        App.type("partenza", "Farmacia Centrale");
-        assertEquals("Farmacia Centrale", text("partenza"));
-        App.keypad("provette", 2, 0, 0);
-        assertEquals("200", text("provette"));
+        assertEquals("Il campo PUNTOPARTENZA \u00e8 in stato 1", ShadowToast.getTextOfLatestToast());
+        App.type("PUNTOPARTENZA", "Farmacia Centrale");
+        assertEquals("Farmacia Centrale", text("PUNTOPARTENZA"));
+        App.keypad("NRPROVETTE", 2, 0, 0);
+        assertEquals("200", text("NRPROVETTE"));
         ShadowToast.reset();
         App.tap(R.id.cmdmis03missione);
-        assertEquals("Il campo provette \u00e8 in stato 1", ShadowToast.getTextOfLatestToast());
-        App.keypad("provette", 1, 2);
-        assertEquals("12", text("provette"));
+        assertEquals("Il campo NRPROVETTE \u00e8 in stato 1", ShadowToast.getTextOfLatestToast());
+        App.keypad("NRPROVETTE", 1, 2);
+        assertEquals("12", text("NRPROVETTE"));
         App.tap(R.id.cmdmis03missione);
-        assertNotNull(App.find(main.mostCurrent.getWindow().getDecorView(), "sigillo"));
+        assertNotNull(App.find(main.mostCurrent.getWindow().getDecorView(), "CODICESIGILLO"));
         App.tap(R.id.cmdmis03indietro);
-        assertEquals("Farmacia Centrale", text("partenza"));
+        assertEquals("Farmacia Centrale", text("PUNTOPARTENZA"));
         App.tap(R.id.cmdmis03indietro);
         assertTrue(main.mostCurrent._panel2.getVisible());
     }
@@ -56,13 +56,13 @@ public class FormTest {
         App.start(App.tagIntent(tag.getPath()));
         App.tap(R.id.cmdmissione);
         App.tap(R.id.cmdavamis02);
-        App.type("partenza", "Farmacia Centrale");
-        App.type("operatore", "Mario");
-        App.keypad("provette", 1, 2);
+        App.type("PUNTOPARTENZA", "Farmacia Centrale");
+        App.type("OPERATORE", "Mario");
+        App.keypad("NRPROVETTE", 1, 2);
         App.tap(R.id.cmdmis03missione);
-        App.type("listaprovette", "P001");
-        App.type("listaprovette", "P002");
-        assertEquals("[P001, P002]", String.valueOf(main._layout._getvaluefromvar("listaprovette", 1)));
+        App.type("LISTAPROVETTE", "P001");
+        App.type("LISTAPROVETTE", "P002");
+        assertEquals("[P001, P002]", String.valueOf(main._layout._getvaluefromvar("LISTAPROVETTE", 1)));
         App.tap(R.id.cmdmis03missione);
         App.tap(R.id.cmddatalogger);
         assertEquals("Missione avviata con successo", main.mostCurrent._lblesito.getText());
@@ -84,7 +84,7 @@ public class FormTest {
         assertEquals("Farmacia Centrale", main._mittente);
         assertTrue(main.mostCurrent._lblinfomis04.getText().endsWith("Farmacia Centrale \u2192 Ospedale (Mario)\nSoglie 0 / 2 / 8 / 10 \u00b0C"));
         App.tap(R.id.cmdindmis04);
-        assertEquals("Farmacia Centrale", text("partenza"));
-        assertEquals("Mario", text("operatore"));
+        assertEquals("Farmacia Centrale", text("PUNTOPARTENZA"));
+        assertEquals("Mario", text("OPERATORE"));
     }
 }
