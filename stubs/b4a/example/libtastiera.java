@@ -1,6 +1,6 @@
 // Stand-in for the libtastiera numeric keypad class (outside code): layout frmtastiera2 over the
 // parent panel; the digits, sign, comma and back keys edit txttesto; confirm raises
-// <prefix>_Conferma(text), cancel <prefix>_Cancella on the callback.
+// <prefix>_Conferma(text), the eraser <prefix>_Cancella on the callback; Annulla only closes.
 package b4a.example;
 
 
@@ -72,7 +72,8 @@ public class libtastiera extends B4AClass.ImplB4AClass {
     }
 
     public void _imgcancella_click() {
-        _txttesto.setText("");
+        host.setVisible(false);
+        Common.CallSubNew(ba, callback, prefix + "_Cancella");
     }
 
     public void _cmdconfermatastiera_click() {
@@ -82,6 +83,5 @@ public class libtastiera extends B4AClass.ImplB4AClass {
 
     public void _cmdannullatastiera_click() {
         host.setVisible(false);
-        Common.CallSubNew(ba, callback, prefix + "_Cancella");
     }
 }

@@ -1137,6 +1137,9 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 _ret[1] = _val.Nome;
                 _ret[2] = 1;
                 crealayout2._oggetto _obj = _getinfofromnameobject(_val.Nome);
+                if (_obj == null) {
+                    continue;
+                }
                 if (_obj.Gruppo.equals("")) {
                     return _ret;
                 }
@@ -1483,11 +1486,11 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         _semanda = _auto;
                     }
                     // When this field already holds a value other than 0 or empty, a nested call
-                    // processes the next automatic field. _selposauto has already moved past this
-                    // one.
+                    // processes the next automatic field instead. _selposauto has already moved past
+                    // this one.
                     String _trovato = BA.ObjectToString(_getvaluefromvar(_auto.Nome, 0));
                     if (!_trovato.equals("0") && !_trovato.equals("")) {
-                        _mostratastierino(1, Common.Null);
+                        return _mostratastierino(1, Common.Null);
                     }
                     break;
                 }

@@ -191,6 +191,7 @@ public PanelWrapper _pnlgrafico = null;
 public static datalogger _dl = null;
 public static tempble _bt = null;
 public static crealayout2 _layout = null;
+public static barcodescanner.BarcodeScanner _scanner = null;
 public PanelWrapper _pnllayout = null;
 public LabelWrapper _lblweberror = null;
 public ButtonWrapper _cmdmissione = null;
@@ -744,9 +745,29 @@ return "";
 public static String  _caricaform() throws Exception{
 if (_layout==null) { 
 _layout = new crealayout2();
-_layout._initialize(processBA,"","","","",Common.Null);
+_layout._initialize(processBA,"","","","Barcode",main.getObject());
  };
 _layout._leggilayout("layout.xml",main.getObject(),mostCurrent._pnllayout,mostCurrent._activity);
+return "";
+}
+/**
+ * The form's barcode fields: the text overlay asks for a scanner in its panel (Barcode_Load) and closes
+ * it (Barcode_Close); a scanned code goes to the overlay as its input.
+ */
+public static String  _barcode_load(PanelWrapper _pnl,double[] _dim) throws Exception{
+_scanner = new barcodescanner.BarcodeScanner();
+_scanner.Initialize(processBA,"Scanner");
+_scanner.AddToParent(_pnl,(int) (0),(int) (_dim[0]),(int) (_dim[1]),(int) (_dim[2]));
+return "";
+}
+public static String  _barcode_close() throws Exception{
+if (_scanner!=null) { 
+_scanner.Stop();
+ };
+return "";
+}
+public static String  _scanner_result(String _code) throws Exception{
+_layout._tastieraedit._readbarcode(_code);
 return "";
 }
 /**

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +42,75 @@ public class FormTest {
         assertEquals("Il campo NRPROVETTE \u00e8 in stato 1", ShadowToast.getTextOfLatestToast());
         App.keypad("NRPROVETTE", 1, 2);
         assertEquals("12", text("NRPROVETTE"));
+        App.tap("NRPROVETTE");
+        App.tap(R.id.cmd9);
+        App.tap(R.id.cmdannullatastiera);
+        assertEquals("12", text("NRPROVETTE"));
         App.tap(R.id.cmdmis03missione);
         assertNotNull(App.find(main.mostCurrent.getWindow().getDecorView(), "CODICESIGILLO"));
         App.tap(R.id.cmdmis03indietro);
         assertEquals("Farmacia Centrale", text("PUNTOPARTENZA"));
         App.tap(R.id.cmdmis03indietro);
         assertTrue(main.mostCurrent._panel2.getVisible());
+    }
+
+    /** A form description of the user's own in the app's internal folder, then main's step 3 for a start. */
+    private static void ownForm(String xml) throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "layout.xml").toPath(), xml.getBytes("UTF-8"));
+        App.start(null);
+        App.tap(R.id.cmdmissione);
+        App.tap(R.id.cmdavamis02);
+    }
+
+    private static String field(String name, String more) {
+        return "<riga><altriga>14</altriga><oggetto><tipo>lbl</tipo><nome>" + name + "</nome>" + more
+                + "<altezza>80</altezza><posizionex>2</posizionex><larghezza>40</larghezza><posizioney>10</posizioney><fontsize>14</fontsize></oggetto></riga>";
+    }
+
+    @Test
+    public void barcodeListIsFilledByTheScanner() throws Exception {
+        File codes = File.createTempFile("codes", ".txt");
+        Files.write(codes.toPath(), "P001\nP002\n".getBytes("UTF-8"));
+        System.setProperty("tracer.barcode", codes.getPath());
+        try {
+            ownForm(new String(Files.readAllBytes(new File("src/main/assets/layout.xml").toPath()), "UTF-8")
+                    .replace("<xmlname>LISTAPROVETTE</xmlname>", "<xmlname>LISTAPROVETTE</xmlname><barcode>2</barcode>"));
+            App.fillForm();
+            for (int i = 0; i < 2; i++) {
+                App.tap("LISTAPROVETTE");
+                assertNull(App.find(main.mostCurrent.getWindow().getDecorView(), R.id.tastieraedit1));
+                App.tap("scanner");
+            }
+            assertEquals("[P001, P002]", String.valueOf(main._layout._getvaluefromvar("LISTAPROVETTE", 1)));
+        } finally {
+            System.clearProperty("tracer.barcode");
+        }
+    }
+
+    /** Automatic input skips a filled field to the next one; a grouped field of page 1 left empty does not block page 2. */
+    @Test
+    public void automaticSequenceAndGroupedFieldsAcrossPages() throws Exception {
+        ownForm("<config><listalayout><nome>uno</nome><nome>due</nome></listalayout><layout><nomelayout>uno</nomelayout><auto>1</auto>"
+                + field("codice", "<tipovalore>T</tipovalore><posauto>1</posauto>")
+                + field("lotto", "<tipovalore>N</tipovalore><decimali>0</decimali><posauto>2</posauto><valoreiniziale>42</valoreiniziale>")
+                + field("nota", "<tipovalore>T</tipovalore><posauto>3</posauto>")
+                + field("g1", "<tipovalore>T</tipovalore><mask>^[0-9]+$</mask><gruppo>g</gruppo>")
+                + field("g2", "<tipovalore>N</tipovalore><decimali>0</decimali><valoreminimo>1</valoreminimo><gruppo>g</gruppo>")
+                + "</layout><layout><nomelayout>due</nomelayout><auto>0</auto>" + field("fine", "<tipovalore>T</tipovalore>") + "</layout></config>");
+        App.type("codice", "A1");
+        assertNull(App.find(main.mostCurrent.getWindow().getDecorView(), R.id.txttesto));
+        android.widget.EditText e = (android.widget.EditText) App.find(main.mostCurrent.getWindow().getDecorView(), R.id.tastieraedit1);
+        e.setText("fragile");
+        e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        App.idle();
+        assertEquals("42", text("lotto"));
+        assertEquals("fragile", text("nota"));
+        App.keypad("g2", 3);
+        App.type("g1", "abc");
+        App.tap(R.id.cmdmis03missione);
+        assertNotNull(App.find(main.mostCurrent.getWindow().getDecorView(), "fine"));
+        App.tap(R.id.cmdmis03missione);
+        assertTrue(main.mostCurrent._panel4.getVisible());
     }
 
     @Test

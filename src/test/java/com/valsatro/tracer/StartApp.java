@@ -21,8 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs main (with the NFC tag file of -Dtag presented as a discovered tag, the
- * BLE loggers of the file -Dble in range, the printers of -Dprinter paired (printing into -Dprintout) and
- * the settings file -Dconfig as config.xml), taps the views named in -Dtaps (comma separated; an id, or
+ * BLE loggers of the file -Dble in range, the printers of -Dprinter paired (printing into -Dprintout), the
+ * codes of -Dbarcode before the scanner and the settings file -Dconfig as config.xml), taps the views named in -Dtaps (comma separated; an id, or
  * else the text or tag of a view or of an open dialog's button; text=VALUE types VALUE into the shown text
  * field and presses Enter, ID=VALUE fills the text field ID) in order, letting -Dwait seconds pass after
  * each, and after the start and each tap prints the visible views and saves target/screen-N.png. With -Ddata=DIR the app's internal
@@ -37,6 +37,7 @@ public class StartApp {
     public void run() throws Exception {
         String tag = System.getProperty("tag", ""), config = System.getProperty("config", "");
         System.setProperty("tracer.ble", System.getProperty("ble", ""));
+        System.setProperty("tracer.barcode", System.getProperty("barcode", ""));
         System.setProperty("tracer.printer", System.getProperty("printer", ""));
         System.setProperty("tracer.printout", System.getProperty("printout", ""));
         long wait = (long) (Double.parseDouble(System.getProperty("wait", "0")) * 1000);
@@ -145,6 +146,8 @@ public class StartApp {
         View root = a.getWindow().getDecorView();
         StringBuilder out = new StringBuilder("== " + step + "\n");
         list(root, out);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) list(d.getWindow().getDecorView(), out.append("  dialog:\n"));
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(b));
         String file = "target/screen-" + n + ".png";
