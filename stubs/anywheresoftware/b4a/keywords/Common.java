@@ -133,20 +133,36 @@ public class Common {
         Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    /** Shows the question; the stand-in cannot wait for an answer and returns CANCEL. */
+    /** Shows the question and waits for the answer: the button's DialogResponse, CANCEL when nobody answers. */
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
             Object icon, BA ba) {
-        new AlertDialog.Builder(ba.activity != null ? ba.activity : ba.context).setTitle(title).setMessage(message)
-                .setPositiveButton(positive, null).setNegativeButton(negative, null).show();
-        return anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
+        final AlertDialog d = new AlertDialog.Builder(ba.activity != null ? ba.activity : ba.context).setTitle(title).setMessage(message)
+                .setPositiveButton(positive, null).setNeutralButton(cancel, null).setNegativeButton(negative, null).show();
+        final int[] answer = {anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL};
+        for (final int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
+            d.getButton(which).setOnClickListener(new android.view.View.OnClickListener() {
+                public void onClick(android.view.View v) {
+                    answer[0] = which;
+                    d.dismiss();
+                }
+            });
+        anywheresoftware.b4a.Msgbox.waitForMessage(d);
+        return answer[0];
     }
 
-    /** Shows the list; the stand-in cannot wait for a choice and returns CANCEL. */
+    /** Shows the list and waits for the choice: the item's index, CANCEL when nobody chooses. */
     public static int InputList(List items, CharSequence title, int checkedItem, BA ba) {
         CharSequence[] names = new CharSequence[items.getSize()];
         for (int i = 0; i < names.length; i++) names[i] = String.valueOf(items.Get(i));
-        new AlertDialog.Builder(ba.activity != null ? ba.activity : ba.context).setTitle(title).setItems(names, null).show();
-        return anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
+        final int[] answer = {anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL};
+        AlertDialog d = new AlertDialog.Builder(ba.activity != null ? ba.activity : ba.context).setTitle(title)
+                .setItems(names, new android.content.DialogInterface.OnClickListener() {
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        answer[0] = which;
+                    }
+                }).show();
+        anywheresoftware.b4a.Msgbox.waitForMessage(d);
+        return answer[0];
     }
 
     /** The object (a view, not its wrapper) that raised the current event. */

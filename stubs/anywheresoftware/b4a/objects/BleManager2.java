@@ -1,7 +1,8 @@
 // Stand-in for the BLE library's central manager (outside code). The loggers are devices, not rebuilt:
 // they are read from the text file named by the system property tracer.ble (README: its format) and
 // answer as a TempBLE or a BlueLog logger (by name) would, from that file and from what the app writes.
-// Their memory (start, rate, recording, readings, note) is written back to the file.
+// Their memory (start, rate, recording, readings, note) is written back to the file. The phone's one
+// Bluetooth switch, which Serial.BluetoothAdmin turns too, is off while the file holds a block bluetooth=off.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
@@ -33,7 +34,6 @@ public class BleManager2 {
     private BA ba;
     private String event;
     private Path file;
-    private int state = STATE_POWERED_ON;
     private final ArrayList<LinkedHashMap<String, String>> loggers = new ArrayList<LinkedHashMap<String, String>>();
     private LinkedHashMap<String, String> connected;
     private final HashSet<String> notified = new HashSet<String>();
@@ -56,14 +56,45 @@ public class BleManager2 {
                 }
                 if (d == null) loggers.add(d = new LinkedHashMap<String, String>());
                 d.put(line.substring(0, eq).trim().toLowerCase(BA.cul), line.substring(eq + 1).trim());
-                if (line.trim().equalsIgnoreCase("bluetooth=off")) state = STATE_POWERED_OFF;
             }
         }
-        raise("statechanged", state);
+        raise("statechanged", getState());
     }
 
-    public int getState() {
-        return state;
+    public int getState() throws java.io.IOException {
+        return bluetoothOn() ? STATE_POWERED_ON : STATE_POWERED_OFF;
+    }
+
+    private static boolean offWithoutFile;
+
+    private static Path bleFile() {
+        String path = System.getProperty("tracer.ble");
+        return path == null || path.isEmpty() ? null : Paths.get(path);
+    }
+
+    /** Whether the phone's Bluetooth is on. */
+    static boolean bluetoothOn() throws java.io.IOException {
+        Path f = bleFile();
+        if (f == null || !Files.exists(f)) return !offWithoutFile;
+        for (String line : Files.readAllLines(f, StandardCharsets.UTF_8)) if (line.trim().equalsIgnoreCase("bluetooth=off")) return false;
+        return true;
+    }
+
+    /** Turns the phone's Bluetooth on or off: the file's bluetooth=off block goes or comes. */
+    static void setBluetooth(boolean on) throws java.io.IOException {
+        Path f = bleFile();
+        if (f == null || !Files.exists(f)) {
+            offWithoutFile = !on;
+            return;
+        }
+        StringBuilder t = new StringBuilder(on ? "" : "bluetooth=off\n\n");
+        boolean leading = true;
+        for (String line : Files.readAllLines(f, StandardCharsets.UTF_8)) {
+            if (line.trim().equalsIgnoreCase("bluetooth=off") || leading && line.trim().isEmpty()) continue;
+            leading = false;
+            t.append(line).append('\n');
+        }
+        Files.write(f, t.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void raise(final String name, final Object... args) {
@@ -75,8 +106,8 @@ public class BleManager2 {
     }
 
     /** Every logger of the file in range advertises once: its name, MAC, data and signal. */
-    public void Scan2(List serviceFilter, boolean allowDuplicates) {
-        if (state != STATE_POWERED_ON) return;
+    public void Scan2(List serviceFilter, boolean allowDuplicates) throws java.io.IOException {
+        if (!bluetoothOn()) return;
         for (LinkedHashMap<String, String> d : loggers) {
             if (!d.containsKey("mac")) continue;
             Map adv = new Map();
@@ -98,9 +129,9 @@ public class BleManager2 {
     public void StopScan() {
     }
 
-    public void Connect2(String mac, boolean autoConnect) {
+    public void Connect2(String mac, boolean autoConnect) throws java.io.IOException {
         for (LinkedHashMap<String, String> d : loggers) {
-            if (mac.equalsIgnoreCase(d.get("mac")) && state == STATE_POWERED_ON) {
+            if (mac.equalsIgnoreCase(d.get("mac")) && bluetoothOn()) {
                 connected = d;
                 notified.clear();
                 download.clear();
@@ -314,7 +345,9 @@ public class BleManager2 {
     private void save() throws java.io.IOException {
         if (file == null) return;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (!bluetoothOn()) out.write("bluetooth=off\n".getBytes(StandardCharsets.UTF_8));
         for (LinkedHashMap<String, String> d : loggers) {
+            if (d.containsKey("bluetooth")) continue;
             if (out.size() > 0) out.write('\n');
             for (java.util.Map.Entry<String, String> e : d.entrySet())
                 out.write((e.getKey() + "=" + e.getValue() + "\n").getBytes(StandardCharsets.UTF_8));

@@ -37,32 +37,31 @@ public class Serial {
     public void Disconnect() {
     }
 
-    /** The Bluetooth adapter switch; raises <event>_StateChanged(new, old). */
+    /** The phone's Bluetooth switch, the one BleManager2 sees; raises <event>_StateChanged(new, old). */
     public static class BluetoothAdmin {
         private BA ba;
         private String event;
-        private boolean enabled = true;
 
         public void Initialize(BA ba, String eventName) {
             this.ba = ba;
             this.event = eventName.toLowerCase(BA.cul) + "_statechanged";
         }
 
-        public boolean IsEnabled() {
-            return enabled;
+        public boolean IsEnabled() throws java.io.IOException {
+            return BleManager2.bluetoothOn();
         }
 
-        public boolean Enable() {
+        public boolean Enable() throws java.io.IOException {
             return change(true);
         }
 
-        public boolean Disable() {
+        public boolean Disable() throws java.io.IOException {
             return change(false);
         }
 
-        private boolean change(boolean on) {
-            final int old = enabled ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF;
-            enabled = on;
+        private boolean change(boolean on) throws java.io.IOException {
+            final int old = BleManager2.bluetoothOn() ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF;
+            BleManager2.setBluetooth(on);
             final int now = on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF;
             BA.handler.post(new Runnable() {
                 public void run() {

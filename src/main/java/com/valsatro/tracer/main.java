@@ -964,6 +964,7 @@ double _max = 0;
 tempble._rilevazione _r = null;
 if (_records.getSize()==0) { 
 mostCurrent._lblinfomis04.setText(BA.ObjectToCharSequence(_lingua.GetText("Temperature rilevate")+": 0"));
+_cambiacolorelbl((int) (1),_lingua.GetText("Temperature scaricate"));
 return "";
  };
 _min = Double.MAX_VALUE;

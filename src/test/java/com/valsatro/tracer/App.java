@@ -26,6 +26,7 @@ final class App {
             set(c, "afterFirstLayout", false);
         }
         BA.applicationContext = null;
+        anywheresoftware.b4a.Msgbox.user = null;
         // The host has no sound device: every sound the app loads plays for a second.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(d -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
     }
@@ -69,6 +70,27 @@ final class App {
         java.nio.file.Files.write(f.toPath(), loggers.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         System.setProperty("tracer.ble", f.getPath());
         return f;
+    }
+
+    /** Answers an open dialog as the user would: its button or list item with that text. */
+    static boolean answer(android.app.Dialog d, String text) {
+        android.app.AlertDialog a = (android.app.AlertDialog) d;
+        for (int w : new int[] {android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEUTRAL, android.app.AlertDialog.BUTTON_NEGATIVE})
+            if (a.getButton(w) != null && a.getButton(w).getVisibility() == View.VISIBLE && text.contentEquals(a.getButton(w).getText()))
+                return a.getButton(w).performClick();
+        android.widget.ListView l = a.getListView();
+        for (int i = 0; l != null && i < l.getAdapter().getCount(); i++)
+            if (text.equals(String.valueOf(l.getAdapter().getItem(i)))) {
+                l.performItemClick(null, i, i);
+                return true;
+            }
+        return false;
+    }
+
+    /** The user answers the modal questions that come, in turn, with these texts. */
+    static void answers(String... texts) {
+        java.util.Iterator<String> next = java.util.Arrays.asList(texts).iterator();
+        anywheresoftware.b4a.Msgbox.user = d -> next.hasNext() && answer(d, next.next());
     }
 
     /** The shown view of main's window with that tag or id. */

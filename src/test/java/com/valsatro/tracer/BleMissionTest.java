@@ -141,6 +141,15 @@ public class BleMissionTest {
     }
 
     @Test
+    public void stoppedLoggerIsDownloadedAgainWhenTheUserSaysSi() throws Exception {
+        ble = App.inRange(App.exampleLoggers()[0].replace("recording=1", "recording=0"));
+        App.start(null);
+        App.answers("SI");
+        run(R.id.cmdstop);
+        assertTrue(main.mostCurrent._lblinfomis04.getText(), main.mostCurrent._lblinfomis04.getText().startsWith("Temperature rilevate: 4\n"));
+    }
+
+    @Test
     public void massStopLeavesOutTheLoggerBelowTheRssiMinimum() throws Exception {
         loggers(0, 2, "");
         config("60");

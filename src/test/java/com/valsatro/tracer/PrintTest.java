@@ -32,7 +32,7 @@ public class PrintTest {
     }
 
     /** A mission started on a copy of the example tag, then stopped and downloaded with stampa 2 (two copies). */
-    private void stopAndDownload(String pairedPrinters) throws Exception {
+    private void stopAndDownload(String pairedPrinters, String... answers) throws Exception {
         File tag = File.createTempFile("tag", ".txt");
         Files.copy(new File("tag-example.txt").toPath(), tag.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         App.start(App.tagIntent(tag.getPath()));
@@ -45,6 +45,7 @@ public class PrintTest {
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "config.xml").toPath(),
                 c.replace("<stampa>0<", "<stampa>2<").getBytes(StandardCharsets.UTF_8));
         App.start(App.tagIntent(tag.getPath()));
+        App.answers(answers);
         App.mission(R.id.cmdstop);
     }
 
@@ -61,6 +62,12 @@ public class PrintTest {
         assertTrue(p.get(10), p.get(10).endsWith("  5.5 \u00b0C    [size 0x0 align 0 charset 0]"));
         assertEquals(2, p.stream().filter(l -> l.equals("[cut 0]")).count());
         assertEquals(2 + 2 * 13, p.size());
+    }
+
+    @Test
+    public void theUserChoosesOneOfTwoPairedPrinters() throws Exception {
+        stopAndDownload("TM-Custom=00:11:22:33:44:55\nKube-II=00:11:22:33:44:66\n", "Kube-II");
+        assertEquals("[printer 00:11:22:33:44:66]", Files.readAllLines(out.toPath()).get(0));
     }
 
     @Test

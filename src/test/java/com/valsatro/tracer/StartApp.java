@@ -33,6 +33,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-hdpi")
 public class StartApp {
+    private final String[] taps = System.getProperty("taps", "").split(",");
+    private int next, n;
+    private Activity a;
+
     @Test
     public void run() throws Exception {
         String tag = System.getProperty("tag", ""), config = System.getProperty("config", "");
@@ -50,11 +54,24 @@ public class StartApp {
         if (!config.isEmpty())
             java.nio.file.Files.copy(java.nio.file.Paths.get(config), new java.io.File(internal, "config.xml").toPath(),
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Activity a = App.start(tag.isEmpty() ? null : App.tagIntent(tag)).get();
+        a = App.start(tag.isEmpty() ? null : App.tagIntent(tag)).get();
         show(a, 0, "start");
-        String taps = System.getProperty("taps", "");
-        int n = 0;
-        for (String name : taps.split(",")) {
+        // A modal question (Msgbox2, InputList) waits inside a tap: the next tap answers it.
+        anywheresoftware.b4a.Msgbox.user = d -> {
+            while (next < taps.length && taps[next].trim().isEmpty()) next++;
+            if (next >= taps.length) return false;
+            String name = taps[next++].trim();
+            try {
+                App.idle();
+                show(a, ++n, "dialog, answered " + name);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            if (!App.answer(d, name)) throw new IllegalArgumentException("No answer " + name + " in the open dialog");
+            return true;
+        };
+        while (next < taps.length) {
+            String name = taps[next++];
             if (name.trim().isEmpty()) continue;
             if (name.trim().startsWith("text=")) {
                 type(a.getWindow().getDecorView(), name.trim().substring(5));
