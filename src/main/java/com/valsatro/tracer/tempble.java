@@ -488,7 +488,7 @@ _funzioni._scrividebug(ba,"Disconnect: "+_palmofnc._cstrmia(ba,_blemanager));
 _statoattuale = _dls.InDisconnessione;
 _blemanager.Disconnect();
 // The state is reset at once, without waiting for BLE_Disconnected. By the time that event arrives
-// the state is no longer InConnessione, so it takes the plain reset path.
+// the state is Disconnesso, so the event changes nothing.
 _azzeradopodisconnect();
 return "";
 }
@@ -3082,7 +3082,8 @@ _main._bscanmassivoincorso = __c.False;
  }else {
 funzioni._poslog = "20.45";
 _operazione = "MostraTemp";
-// The BlueLog path stores the callback both here and as the show-temperature callback.
+// The BlueLog path also keeps the callback as the stop target; the readings go to the initialize
+// target's show-temperature event all the same.
 _percallbackstopacqui = _callback;
 _passaggi.Initialize();
 funzioni._poslog = "20.46";

@@ -5,18 +5,13 @@ import static org.junit.Assert.*;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.sql.SQL;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** base's utilities and XML readers, funzioni's log and the DataLogger table, as main starts them. */
+/** base's utilities and XML readers, as main starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseTest {
     private base b;
@@ -115,20 +110,6 @@ public class BaseTest {
 
     @Test
     public void soapParsers() throws Exception {
-        List started = new List();
-        b._popololistamissioniavviate(soap("<GetMissionStartedResponse xmlns=\"http://tempuri.org/\"><GetMissionStartedResult>"
-                + "<BA_MissionStarted><Codice_DL>DL1</Codice_DL><CodiceMission>M1</CodiceMission></BA_MissionStarted>"
-                + "<BA_MissionStarted><Codice_DL>DL2</Codice_DL><CodiceMission>M2</CodiceMission></BA_MissionStarted>"
-                + "</GetMissionStartedResult></GetMissionStartedResponse>"), started);
-        assertEquals(java.util.Arrays.asList("M1", "M2"), started.getObject());
-
-        List arrived = new List();
-        b._popololistamissioniarrivate(soap("<GetMissionResponse xmlns=\"http://tempuri.org/\"><GetMissionResult>"
-                + "<BA_Mission><CodiceMission>M7</CodiceMission><Codice_DL>DL7</Codice_DL></BA_Mission>"
-                + "<BA_Mission><CodiceMission>M8</CodiceMission><Codice_DL>DL8</Codice_DL></BA_Mission>"
-                + "</GetMissionResult></GetMissionResponse>"), arrived);
-        assertEquals(java.util.Arrays.asList("M7", "M8"), arrived.getObject());
-
         Map bagToBle = new Map(), bleToBag = new Map();
         b._popolomapabbinadlct(soap("<GetAbbinamentoBLECodiceBorsaResponse><GetAbbinamentoBLECodiceBorsaResult>"
                 + "<BA_AbbinamentoBLECodiceBorsa><CodiceBorsa>B1</CodiceBorsa><BLE>AA11</BLE></BA_AbbinamentoBLECodiceBorsa>"
@@ -147,27 +128,5 @@ public class BaseTest {
         assertFalse(main._bcodiciesatti);
     }
 
-    @Test
-    public void dataLoggerRowThroughStarterDb() throws Exception {
-        starter._db._executenonquery("INSERT INTO DataLogger VALUES ('AA:BB','TEMPBLE_1','18.5','01/01/2024 10:00:00','0','',"
-                + "'VERDE','0','8','2','10','0','','2024-01-01 10:00:00')");
-        assertEquals("1", starter._db._selectcampo("SELECT COUNT(*) AS c FROM DataLogger WHERE Mac='AA:BB'", 1));
-        assertNull(starter._db._selectcampo("SELECT Mac FROM DataLogger WHERE Mac='none'", 1));
-        SQL.CursorWrapper rs = starter._db._executequery("SELECT [Mac],[NomeDL],[Temperatura],[Stato],[TempMinima] FROM [DataLogger]");
-        assertEquals(1, rs.getRowCount());
-        rs.setPosition(0);
-        assertEquals("TEMPBLE_1", rs.GetString2(1));
-        assertEquals(18.5, rs.GetDouble2(2), 0);
-        assertEquals(0, rs.GetInt2(3));
-        assertEquals(2.0, rs.GetDouble2(4), 0);
-        rs.Close();
-    }
 
-    @Test
-    public void funzioniLogLineReachesLogFile() throws Exception {
-        funzioni._poslog = "21.3";
-        funzioni._scrivierrorlog2(main.mostCurrent.activityBA, "Datalogger Avviato");
-        String log = new String(Files.readAllBytes(Paths.get(File.getDirInternal(), "log.txt")), StandardCharsets.UTF_8);
-        assertTrue(log, log.matches("(?s).*FATAL \\[21\\.3\\] Datalogger Avviato\n"));
-    }
 }

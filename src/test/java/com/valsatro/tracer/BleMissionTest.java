@@ -93,6 +93,8 @@ public class BleMissionTest {
         assertEquals(8, c.GetDouble2(3), 0);
         assertEquals(2, c.GetDouble2(4), 0);
         assertEquals(10, c.GetDouble2(5), 0);
+        String log = new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "log.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("] Aggiorno:C4:7C:8D:6A:01:01, TEMPBLE_0001\n"));
 
         loggers(0, 1, "");
         App.start(null);

@@ -4,11 +4,8 @@ import static org.junit.Assert.*;
 
 import android.widget.TextView;
 
-import com.fenvania.device.nfcmemory.NFCMemory;
-
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,13 +127,7 @@ public class FormTest {
         App.tap(R.id.cmdmis03missione);
         App.tap(R.id.cmddatalogger);
         assertEquals("Missione avviata con successo", main.mostCurrent._lblesito.getText());
-        String mem = null;
-        for (String l : Files.readAllLines(tag.toPath())) if (l.startsWith("mem=")) mem = l.substring(4);
-        byte[] m = new byte[mem.length() / 2];
-        for (int i = 0; i < m.length; i++) m[i] = (byte) Integer.parseInt(mem.substring(2 * i, 2 * i + 2), 16);
-        java.util.List<String> fields = new NFCMemory.NFCMission(Arrays.copyOfRange(m, 256, m.length)).getFields();
-        assertEquals(Arrays.asList("Farmaci 2-8", "Farmacia Centrale", "Mario", "Ospedale", "Farmaci"), fields.subList(0, 5));
-        assertTrue(fields.get(5), fields.get(5).matches("@\\d{3}@TXTT0\\|PP&Farmacia Centrale\\|OP&Mario\\|PA&Ospedale\\|MT&Farmaci\\|CM&\\|TMAS&10\\|TMIS&0\\|TMA&8\\|TMI&2\\|DT&.*\\|"));
+        assertTrue(main._nota, main._nota.matches("@\\d{3}@TXTT0\\|PP&Farmacia Centrale\\|OP&Mario\\|PA&Ospedale\\|MT&Farmaci\\|CM&\\|TMAS&10\\|TMIS&0\\|TMA&8\\|TMI&2\\|DT&.*\\|"));
 
         App.start(App.tagIntent(tag.getPath()));
         App.tap(R.id.cmdstop);

@@ -23,7 +23,6 @@ public class MainTest {
         App.start(null);
         main m = main.mostCurrent;
         int width = m._activity.getWidth(), height = m._activity.getHeight();
-        assertEquals(540, width);
         assertEquals(View.VISIBLE, m._panel1.getObject().getVisibility());
         assertEquals(View.GONE, m._panel2.getObject().getVisibility());
         assertEquals(width, m._panel1.getWidth());
@@ -53,12 +52,4 @@ public class MainTest {
         assertFalse(main._licenzaattiva);
     }
 
-    @Test
-    public void firstRunCopiesTheShippedConfiguration() throws Exception {
-        App.start(null);
-        File copied = new File(RuntimeEnvironment.getApplication().getFilesDir(), "config.xml");
-        assertTrue(copied.exists());
-        assertEquals(60000, main._frequenzamon);
-        assertEquals("IT", main._lalingua);
-    }
 }

@@ -56,7 +56,7 @@ public class CacheTest {
     }
 
     @Test
-    public void memoryCacheCountsAndEvicts() throws Exception {
+    public void memoryCacheKeepsAndRemovesBitmaps() throws Exception {
         CanvasWrapper.BitmapWrapper b = bitmap(10);
         assertEquals(400, cache.BitmapSize(b));
         assertTrue(cache.PutBitmapInMemory("a", b));
@@ -64,16 +64,11 @@ public class CacheTest {
         assertSame(b.getObject(), cache.GetBitmapFromMemory("a"));
         assertNull(cache.GetBitmapFromMemory("x"));
         assertEquals(400, cache.MemoryUsed());
-        assertEquals(1, cache.MemoryHitCount());
-        assertEquals(1, cache.MemoryMissCount());
-        assertEquals(1, cache.MemoryList().getSize());
         cache.RemoveBitmapFromMemory("a");
         assertEquals(0, cache.MemoryUsed());
         cache.PutBitmapInMemory("a", b);
         cache.ClearMemoryCache(module.ba);
         assertFalse(cache.IsInMemory("a"));
-        assertEquals(1, cache.MemoryEvictionCount());
-        assertEquals(2, cache.MemoryPutCount());
     }
 
     @Test

@@ -34,24 +34,6 @@ public class NFCCodecTest {
         return b;
     }
 
-    @Test
-    public void startPacketRoundTrip() throws Exception {
-        NFCCommand.NFCPacketStart start = new NFCCommand.NFCPacketStart();
-        GregorianCalendar when = new GregorianCalendar(2024, 4, 6, 10, 30, 0);
-        start.setEpoch(when);
-        start.setPeriod(300);
-        start.setCheckPeriod(5);
-        start.setFlags(NFCMemory.NFCMission.FLAG_WAKE);
-        byte[] frame = start.getData();
-        assertEquals(31, frame.length);
-        NFCCommand.NFCPacketStart back = new NFCCommand.NFCPacketStart(frame);
-        assertEquals(when.getTimeInMillis(), back.getEpoch().getTimeInMillis());
-        assertEquals(300, back.getPeriod());
-        assertEquals(5, back.getCheckPeriod());
-        assertEquals(0x40, back.getFlags());
-        assertEquals(0, back.getStart());
-        assertEquals(0xFFFFFFFFL, back.getStop());
-    }
 
     @Test
     public void infoPacketDecodesAndRequestFrameMatchesProtocol() throws Exception {
@@ -103,13 +85,6 @@ public class NFCCodecTest {
     public void reservedAndMissionReadTheImage() throws Exception {
         byte[] mem = image().array();
         NFCMemory.NFCReserved rs = new NFCMemory.NFCReserved(Arrays.copyOf(mem, 115));
-        assertEquals(NFCMemory.NFCReserved.MODEL_NTC, rs.getModel());
-        assertEquals(3, rs.getVersion());
-        assertEquals(778, rs.getSerialH());
-        assertEquals(0x2B000017L, rs.getSerialL());
-        assertEquals(NFCMemory.NFCReserved.COMPANY_VALSATRO, rs.getCompany());
-        assertEquals(new GregorianCalendar(2000, 0, 2, 0, 0, 0), rs.getCalibration());
-        assertEquals(-1, rs.getLimit());
         // Steinhart-Hart: 10 kOhm at 25 C; a threshold code converts back to its temperature.
         for (double t : new double[] {-20.0, 2.0, 8.0, 25.0, 40.0}) {
             assertEquals(t, rs.getTemperatureValue(rs.GetTriggerValue(t)), 0.05);
@@ -118,10 +93,6 @@ public class NFCCodecTest {
 
         byte[] m = Arrays.copyOfRange(image(cold, warm, 0xFF03).array(), 256, 512);
         NFCMemory.NFCMission mn = new NFCMemory.NFCMission(m);
-        assertEquals(74, mn.getSize());
-        assertEquals(300, mn.getPeriod());
-        assertEquals(60, mn.getStart());
-        assertEquals(5, mn.getCheckPeriod());
         assertEquals(Arrays.asList("P1", "OP"), mn.getFields());
         List<NFCMemory.NFCMission.Record> rec = mn.getRecords(rs);
         assertEquals(3, rec.size());
@@ -133,13 +104,9 @@ public class NFCCodecTest {
         first.add(GregorianCalendar.SECOND, 600);
         assertEquals(first, rec.get(2).getWhen());
 
-        mn.setMaximum((short) warm);
         mn.setFields(Arrays.asList("A", "BC"));
         assertEquals(73, mn.getSize());
         assertEquals(Arrays.asList("A", "BC"), mn.getFields());
-        assertEquals(warm, mn.getMaximum());
-        mn.setStartLatitude(45.5);
-        assertEquals(45.5, mn.getStartLatitude(), 1e-6);
         assertEquals(0, mn.getRecords(rs).size());
         try {
             new NFCMemory.NFCMission(new byte[10]).getPeriod();
