@@ -144,6 +144,23 @@ public class MonitorTest {
         assertEquals("BLACK|1", row(TEMPBLE, "Colore,Stato"));
     }
 
+    /** The menu's BLUETOOTH turns the phone's Bluetooth off; the next poll turns it on again. */
+    @Test
+    public void bluetoothMenuTurnsItOffUntilTheNextPoll() throws Exception {
+        startMissions();
+        inRange("0", "1");
+        Activity m = openMonitor();
+        idle(2);
+        tap(m, R.id.imgmenu);
+        withText(m.getWindow().getDecorView(), "BLUETOOTH").performClick();
+        App.idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "S\u00ec").performClick();
+        App.idle();
+        assertTrue(Files.readAllLines(ble.toPath()).contains("bluetooth=off"));
+        idle(61);
+        assertFalse(Files.readAllLines(ble.toPath()).contains("bluetooth=off"));
+    }
+
     @Test
     public void endOfTransportExportsTheCheckedLoggersAndRemovesThem() throws Exception {
         startMissions();
