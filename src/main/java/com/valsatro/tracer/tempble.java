@@ -3699,8 +3699,7 @@ return "";
   			if (data.length % 16 !=0) _blocchitotali=_blocchitotali+1;
  			if (_blocchitotali == 0) {
   				funzioni._poslog = "20.36"; 
-  				// The empty-note block and the last block are 15-byte buffers, while full blocks
-  				// are 16 bytes.
+  				// The empty-note block is a 15-byte buffer; full blocks and the last block are 16 bytes.
   				byte[] temp = new byte[(int) (0 + 15)] ; _converter.ArrayCopy(data,0,temp,0,(int) (data.length));
   				_notab.Add(temp);
       } 
@@ -3714,7 +3713,7 @@ return "";
       } 
   				_mancantibyte =(int) (data.length-(_blocchitotali -1)*16);
   				if (_mancantibyte >0) { 
-  					byte[] temp = new byte[(int) (0 + 15)] ; _converter.ArrayCopy(data,(int) (data.length-_mancantibyte),temp,0,(int) (_mancantibyte));
+  					byte[] temp = new byte[(int) (0 + 16)] ; _converter.ArrayCopy(data,(int) (data.length-_mancantibyte),temp,0,(int) (_mancantibyte));
   					_notab.Add(temp); 	
       } 
    } 		   

@@ -115,16 +115,24 @@ public class BleMissionTest {
         assertTrue(main.mostCurrent._lblinfomis04.getText().endsWith("Min 3.8 \u00b0C, Max 9.1 \u00b0C"));
         assertTrue(logger("D8:A0:1D:40:02:02").contains("recording=0\nreadings=3.8,4.0,9.1,4.2\n"));
 
+        // A departure that makes the note 128 bytes long: its last block is a full 16 bytes.
         App.start(null);
-        run(R.id.cmdmissione);
+        App.tap(R.id.cmdmissione);
+        App.tap(R.id.cmdavamis02);
+        App.type("PUNTOPARTENZA", "Magazzino Centro Nord 7");
+        App.keypad("NRPROVETTE", 1);
+        App.tap(R.id.cmdmis03missione);
+        App.tap(R.id.cmdmis03missione);
+        App.tap(R.id.cmddatalogger);
+        idle(8);
         assertEquals("Missione avviata", esito());
         String l = logger("D8:A0:1D:40:02:02");
         assertTrue(l, l.contains("rate=300\nrecording=1\nreadings=\n"));
-        assertTrue(l, l.contains("note=@108@TXTT0|PP&Farmacia|OP&Operatore|PA&Ospedale|MT&Farmaci|CM&|TMAS&10|TMIS&0|TMA&8|TMI&2|DT&"));
+        assertTrue(l, l.matches("(?s).*\nnote=@123@TXTT0\\|PP&Magazzino Centro Nord 7\\|OP&Operatore\\|PA&Ospedale\\|MT&Farmaci\\|CM&\\|TMAS&10\\|TMIS&0\\|TMA&8\\|TMI&2\\|DT&\\S+ \\S+\\|\n.*"));
 
         App.start(null);
         run(R.id.cmdstop);
-        assertTrue(main._nota, main._nota.startsWith("@108@TXTT0|PP&Farmacia|"));
+        assertTrue(main._nota, main._nota.startsWith("@123@TXTT0|PP&Magazzino Centro Nord 7|"));
     }
 
     /** An XML shipment note: base reads its fields through main's form (names as base switches on them). */
