@@ -114,9 +114,14 @@ final class App {
 
     /** A mission step from the first screen (start or stop) through steps 2 and 3 (the form for a start) to the logger. */
     static void mission(int step1) {
+        mission(step1, "Farmacia");
+    }
+
+    /** The same, with that departure in the form of a start. */
+    static void mission(int step1, String departure) {
         tap(step1);
         tap(R.id.cmdavamis02);
-        if (step1 == R.id.cmdmissione) fillForm();
+        if (step1 == R.id.cmdmissione) fillForm(departure);
         tap(R.id.cmdmis03missione);
         tap(R.id.cmddatalogger);
     }
@@ -138,9 +143,9 @@ final class App {
         tap(R.id.cmdconfermatastiera);
     }
 
-    /** Fills step 3's mission form with its required departure and a number of tubes, and goes past its two pages. */
-    static void fillForm() {
-        type("PUNTOPARTENZA", "Farmacia");
+    /** Fills step 3's mission form with that required departure and a number of tubes, and goes past its two pages. */
+    static void fillForm(String departure) {
+        type("PUNTOPARTENZA", departure);
         keypad("NRPROVETTE", 1);
         tap(R.id.cmdmis03missione);
     }

@@ -117,13 +117,7 @@ public class BleMissionTest {
 
         // A departure that makes the note 128 bytes long: its last block is a full 16 bytes.
         App.start(null);
-        App.tap(R.id.cmdmissione);
-        App.tap(R.id.cmdavamis02);
-        App.type("PUNTOPARTENZA", "Magazzino Centro Nord 7");
-        App.keypad("NRPROVETTE", 1);
-        App.tap(R.id.cmdmis03missione);
-        App.tap(R.id.cmdmis03missione);
-        App.tap(R.id.cmddatalogger);
+        App.mission(R.id.cmdmissione, "Magazzino Centro Nord 7");
         idle(8);
         assertEquals("Missione avviata", esito());
         String l = logger("D8:A0:1D:40:02:02");

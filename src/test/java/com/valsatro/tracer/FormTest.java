@@ -72,7 +72,7 @@ public class FormTest {
         try {
             ownForm(new String(Files.readAllBytes(new File("src/main/assets/layout.xml").toPath()), "UTF-8")
                     .replace("<xmlname>LISTAPROVETTE</xmlname>", "<xmlname>LISTAPROVETTE</xmlname><barcode>2</barcode>"));
-            App.fillForm();
+            App.fillForm("Farmacia");
             for (int i = 0; i < 2; i++) {
                 App.tap("LISTAPROVETTE");
                 assertNull(App.find(main.mostCurrent.getWindow().getDecorView(), R.id.tastieraedit1));
