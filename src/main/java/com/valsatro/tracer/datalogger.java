@@ -119,13 +119,14 @@ public double _mission_gettemperaturevalue = 0;
 public double _mission_getabsoluteminimum = 0;
 public double _mission_getminimum = 0;
 public double _mission_getmaximum = 0;
-public int _mission_getabsolutemaximum = 0;
+public double _mission_getabsolutemaximum = 0;
 public int _mission_getactivationenergy = 0;
 public long _mission_getlength = 0L;
 public long _mission_getignorefirst = 0L;
 public long _mission_getignorelast = 0L;
 public double _mission_getstartlatitude = 0;
 public double _mission_getstartlongitude = 0;
+public double _mission_getstoplatitude = 0;
 public double _mission_getstoplongitude = 0;
 public anywheresoftware.b4a.objects.collections.List _mission_getfields = null;
 public anywheresoftware.b4a.objects.collections.List _mission_getrecords = null;
@@ -222,13 +223,14 @@ _mission_gettemperaturevalue = 0;
 _mission_getabsoluteminimum = 0;
 _mission_getminimum = 0;
 _mission_getmaximum = 0;
-_mission_getabsolutemaximum = (int) (0);
+_mission_getabsolutemaximum = 0;
 _mission_getactivationenergy = (int) (0);
 _mission_getlength = (long) (0);
 _mission_getignorefirst = (long) (0);
 _mission_getignorelast = (long) (0);
 _mission_getstartlatitude = 0;
 _mission_getstartlongitude = 0;
+_mission_getstoplatitude = 0;
 _mission_getstoplongitude = 0;
 _mission_getfields = new anywheresoftware.b4a.objects.collections.List();
 _mission_getrecords = new anywheresoftware.b4a.objects.collections.List();
@@ -361,7 +363,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;
  } 
        catch (Exception e51) {
 			ba.setLastException(e51); 
-if (_ii==5) { 
+if (_ii==3) { 
 _nfcerrornumber = (int) (2413);
 _nfcerrortext = _stringtoerrnumber(_nfcerrornumber);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -818,7 +820,7 @@ _datalogger_totalacq = BA.ObjectToLongNumber(_b4afulli.RunMethod("getTotalAcq",(
 _mylog("getReadError1");
 _datalogger_readerror = (byte) (int) (BA.ObjectToNumber(_b4afulli.RunMethod("getReadError1",(Object[]) (anywheresoftware.b4a.keywords.Common.Null))));
 if (_datalogger_readerror!=_lettura_ok) { 
-_datalogger_readerror = (byte) (int) (Double.parseDouble("Errore: "+BA.NumberToString(_datalogger_readerror)));
+_mylog("Errore: "+BA.NumberToString(_datalogger_readerror));
  };
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  } 
@@ -895,7 +897,7 @@ _mission_getmaximum = BA.ObjectToNumber(_b4afulli2.RunMethod("getTemperatureValu
 _mylog("getAbsoluteMaximum");
 _value = BA.ObjectToLongNumber(_b4afulli.RunMethod("getAbsoluteMaximum",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)));
 if (_value!=0) { 
-_mission_getabsolutemaximum = (int) (BA.ObjectToNumber(_b4afulli2.RunMethod("getTemperatureValue",new Object[]{(Object)(_value)})));};
+_mission_getabsolutemaximum = BA.ObjectToNumber(_b4afulli2.RunMethod("getTemperatureValue",new Object[]{(Object)(_value)}));};
 _mylog("getActivationEnergy");
 _mission_getactivationenergy = (int) (BA.ObjectToNumber(_b4afulli.RunMethod("getActivationEnergy",(Object[]) (anywheresoftware.b4a.keywords.Common.Null))));
 _mylog("getLength");
@@ -909,7 +911,7 @@ _mission_getstartlatitude = BA.ObjectToNumber(_b4afulli.RunMethod("getStartLatit
 _mylog("getStartLongitude");
 _mission_getstartlongitude = BA.ObjectToNumber(_b4afulli.RunMethod("getStartLongitude",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)));
 _mylog("getStopLatitude");
-_mission_getstoplongitude = BA.ObjectToNumber(_b4afulli.RunMethod("getStopLatitude",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)));
+_mission_getstoplatitude = BA.ObjectToNumber(_b4afulli.RunMethod("getStopLatitude",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)));
 _mylog("getStopLongitude");
 _mission_getstoplongitude = BA.ObjectToNumber(_b4afulli.RunMethod("getStopLongitude",(Object[]) (anywheresoftware.b4a.keywords.Common.Null)));
 _mission_getfields.Initialize();
@@ -1338,13 +1340,14 @@ _mission_gettemperaturevalue = 0;
 _mission_getabsoluteminimum = 0;
 _mission_getminimum = 0;
 _mission_getmaximum = 0;
-_mission_getabsolutemaximum = (int) (0);
+_mission_getabsolutemaximum = 0;
 _mission_getactivationenergy = (int) (0);
 _mission_getlength = (long) (0);
 _mission_getignorefirst = (long) (0);
 _mission_getignorelast = (long) (0);
 _mission_getstartlatitude = 0;
 _mission_getstartlongitude = 0;
+_mission_getstoplatitude = 0;
 _mission_getstoplongitude = 0;
 _mission_getfields.Initialize();
 _mission_getrecords.Initialize();

@@ -115,8 +115,8 @@ final public class NFCCommand
 
 			data[0] = this.status;
 			data[1] = this.type;
-			// The length takes one byte and setData reads it back as signed. Only contents of
-			// 0..127 bytes can be parsed again.
+			// The length takes one byte and setData reads it back unsigned, so contents of 0..255
+			// bytes can be parsed again.
 			data[2] = (byte)this.content.length;
 			for(int i = 0; i < this.content.length; i++)
 				data[3 + i] = this.content[i];
@@ -160,7 +160,7 @@ final public class NFCCommand
 			this.type = data[1];
 
 			// content
-			byte dim = data[2];
+			int dim = data[2] & 0xFF;
 			// The frame needs the header, dim content bytes and both check bytes. Any trailing
 			// bytes beyond that are ignored. A 4-byte frame passes the first test but fails here,
 			// since even empty content needs 5 bytes.

@@ -192,10 +192,10 @@ public final class NFCMemory {
                 }
             }
             ret = (T1 + T2) / 2.0;
-            // Inverse of getTemperatureValue: exp gives resistance, the resistance at offset 20 is
-            // combined back in parallel, and dividing by the scale at offset 24 leaves the ratio
-            // that gets encoded.
-            tmp = 1.0 / (1.0 / Math.exp(ret) + 1.0 / a.c(data, 20));
+            // Inverse of getTemperatureValue: exp gives resistance, the resistance at offset 20 (0:
+            // none) is combined back in parallel, and dividing by the scale at offset 24 leaves the
+            // ratio that gets encoded.
+            tmp = a.c(data, 20) != 0.0 ? 1.0 / (1.0 / Math.exp(ret) + 1.0 / a.c(data, 20)) : Math.exp(ret);
             tmp /= a.c(data, 24);
 
             // convert to tbl and exponent
@@ -207,7 +207,7 @@ public final class NFCMemory {
             int z = 4;
             while (tmp >= 2.0) {
                 tmp /= 2.0;
-                if (++z > 0x1FFF) return 0xFFFF;
+                if (++z > 7) return 0xFFFF;
             }
             while (tmp < 1.0) {
                 // Once z reaches 0 the code becomes subnormal. tmp has been doubled three times by

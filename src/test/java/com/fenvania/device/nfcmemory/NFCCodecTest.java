@@ -74,6 +74,14 @@ public class NFCCodecTest {
         } catch (NFCCommandException e) {
             assertEquals(NFCCommandException.MESSAGE_INVALID_DATA, e.getMessage());
         }
+        frame = new NFCCommand.NFCPacketStop().getData();
+        frame[2] = (byte) 0x80; // a length byte with its high bit set, and too few bytes for it
+        try {
+            new NFCCommand.NFCPacketStop(frame);
+            fail();
+        } catch (NFCCommandException e) {
+            assertEquals(NFCCommandException.MESSAGE_INVALID_DATA, e.getMessage());
+        }
         try {
             new NFCCommand.NFCPacketInfo(new NFCCommand.NFCPacketStop().getData()).getTime();
             fail();
@@ -89,6 +97,9 @@ public class NFCCodecTest {
         for (double t : new double[] {-20.0, 2.0, 8.0, 25.0, 40.0}) {
             assertEquals(t, rs.getTemperatureValue(rs.GetTriggerValue(t)), 0.05);
         }
+        // No parallel resistor (0 at offset 20): a threshold still converts back to its temperature.
+        NFCMemory.NFCReserved single = new NFCMemory.NFCReserved(Arrays.copyOf(image().putFloat(20, 0f).array(), 115));
+        assertEquals(8.0, single.getTemperatureValue(single.GetTriggerValue(8.0)), 0.05);
         int cold = (int) rs.GetTriggerValue(4.0), warm = (int) rs.GetTriggerValue(6.5);
 
         byte[] m = Arrays.copyOfRange(image(cold, warm, 0xFF03).array(), 256, 512);
