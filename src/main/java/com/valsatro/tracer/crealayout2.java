@@ -712,7 +712,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                         _lbllst.setTextColor(Colors.Black);
                                         _lbllst.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
                                         _lbllst.setTag(_ol.Nome + "_" + BA.NumberToString(_progressivo));
-                                        _il.AddView(_lbllst.getObject(), 0, 0, _ll.getWidth(), Common.DipToCurrent(30));
+                                        _ppl.AddView(_lbllst.getObject(), 0, 0, _ll.getWidth(), Common.DipToCurrent(30));
                                         _progressivo++;
                                         _ytmp += Common.DipToCurrent(30);
                                     }
@@ -773,6 +773,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     for (int _kndice = 0; _kndice <= _limitkndice; _kndice++) {
                         if (((crealayout2._oggetto) _ler.oggetti.Get(_kndice)).Tipo.equals("lst")) {
                             _selriga = _k;
+                            _seloggetto = _kndice;
                             _refreshlistaselected(false);
                         }
                     }
@@ -833,8 +834,8 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_ilayout.getSize() == 0) {
             Common.LogImpl("830736386", "Non ho layout", 0);
         } else {
-            _sellayout--;
-            if (_sellayout >= 0) {
+            if (_sellayout > 0) {
+                _sellayout--;
                 _disegnalayout(_sellayout, "");
                 _risultato = true;
             }
@@ -874,7 +875,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             }
                             break;
                         case 1:
-                            if (!_getvaluefromvar(_xogg.Nome, 0).equals("")) {
+                            if (!palmofnc._cstrmia(ba, _getvaluefromvar(_xogg.Nome, 0)).equals("")) {
                                 _ret = true;
                             }
                             break;
@@ -2371,7 +2372,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 }
                 // During a row edit, the original row text replaces the match, so the stored item
                 // is replaced rather than a new one appended.
-                if (_tmprigasel > 0) {
+                if (_tmprigasel >= 0) {
                     _valorematch = _valorematch2;
                 }
                 // The rejected value is stored flagged in error. A label shows it in red and
@@ -2456,7 +2457,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _lbl.setTextColor(Colors.Black);
         }
         // As in _tastiera_conferma, a row edit matches against the original row text.
-        if (_tmprigasel > 0) {
+        if (_tmprigasel >= 0) {
             _valorematch = _valorematch2;
         }
         _addvsetvalueinselvar(_tastiera_testo, _erroreconferma, _valorematch);

@@ -22,6 +22,14 @@ public class FormTest {
         return ((TextView) App.find(main.mostCurrent.getWindow().getDecorView(), field)).getText().toString();
     }
 
+    /** The texts of a drawn list's rows, each row panel holding its label. */
+    private static java.util.List<String> rows(String list) {
+        android.view.ViewGroup l = (android.view.ViewGroup) App.find(main.mostCurrent.getWindow().getDecorView(), list);
+        java.util.List<String> r = new java.util.ArrayList<>();
+        for (int i = 0; i < l.getChildCount(); i++) r.add(((TextView) ((android.view.ViewGroup) l.getChildAt(i)).getChildAt(0)).getText().toString());
+        return r;
+    }
+
     @Test
     public void formPagesKeepTheirRules() throws Exception {
         App.start(null);
@@ -110,6 +118,25 @@ public class FormTest {
         assertTrue(main.mostCurrent._panel4.getVisible());
     }
 
+    /** A list in the form's first row, with a row of two objects after it: a long tap on a list row edits that row. */
+    @Test
+    public void listRowIsEditedInPlace() throws Exception {
+        ownForm("<config><listalayout><nome>uno</nome></listalayout><layout><nomelayout>uno</nomelayout><auto>0</auto><riga><altriga>40</altriga>"
+                + "<oggetto><tipo>lst</tipo><nome>codici</nome><tipovalore>T</tipovalore><altezza>90</altezza><posizionex>2</posizionex><larghezza>96</larghezza><posizioney>5</posizioney><fontsize>14</fontsize></oggetto></riga>"
+                + field("nota", "<tipovalore>T</tipovalore>").replace("<riga><altriga>14</altriga>", "<riga><altriga>14</altriga><oggetto><tipo>lbl</tipo><valoreiniziale>Nota</valoreiniziale></oggetto>") + "</layout></config>");
+        App.type("codici", "A1");
+        App.type("codici", "A2");
+        ((android.view.ViewGroup) App.find(main.mostCurrent.getWindow().getDecorView(), "codici_0")).getChildAt(0).performLongClick();
+        App.idle();
+        android.widget.EditText e = (android.widget.EditText) App.find(main.mostCurrent.getWindow().getDecorView(), R.id.tastieraedit1);
+        assertEquals("A1", e.getText().toString());
+        e.setText("B1");
+        e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        App.idle();
+        assertEquals("[B1, A2]", String.valueOf(main._layout._getvaluefromvar("codici", 1)));
+        assertFalse(org.robolectric.shadows.ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.type == android.util.Log.ERROR));
+    }
+
     @Test
     public void formValuesGoToTheTagAndItsNoteComesBack() throws Exception {
         File tag = File.createTempFile("tag", ".txt");
@@ -121,9 +148,13 @@ public class FormTest {
         App.type("OPERATORE", "Mario");
         App.keypad("NRPROVETTE", 1, 2);
         App.tap(R.id.cmdmis03missione);
+        assertEquals("", rows("LISTAPROVETTE").get(0));
         App.type("LISTAPROVETTE", "P001");
         App.type("LISTAPROVETTE", "P002");
         assertEquals("[P001, P002]", String.valueOf(main._layout._getvaluefromvar("LISTAPROVETTE", 1)));
+        App.tap(R.id.cmdmis03indietro);
+        App.tap(R.id.cmdmis03missione);
+        assertEquals(java.util.Arrays.asList("P001", "P002", ""), rows("LISTAPROVETTE").subList(0, 3));
         App.tap(R.id.cmdmis03missione);
         App.tap(R.id.cmddatalogger);
         assertEquals("Missione avviata con successo", main.mostCurrent._lblesito.getText());

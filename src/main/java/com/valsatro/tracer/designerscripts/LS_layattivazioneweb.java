@@ -16,8 +16,8 @@ LayoutBuilder.setScaleRate(0.300);
 // getHeight.
 views.get("pnlattivazioneweb").vw.setHeight((int)(0.98d * height));
 views.get("pnlattivazioneweb").vw.setWidth((int)(0.98d * width));
-views.get("pnlattivazioneweb").vw.setTop((int)(0.01d * width));
-views.get("pnlattivazioneweb").vw.setLeft((int)(0.01d * height));
+views.get("pnlattivazioneweb").vw.setTop((int)(0.01d * height));
+views.get("pnlattivazioneweb").vw.setLeft((int)(0.01d * width));
 views.get("lbltitoloweb").vw.setLeft((int)(0));
 // The title width follows the panel, but its height is a fixed 50 * scale.
 views.get("lbltitoloweb").vw.setWidth((int)((80d * views.get("pnlattivazioneweb").vw.getWidth() / 100)));

@@ -12,8 +12,8 @@ anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 // lines further down would make those views use the old panel size.
 views.get("pnlregistra").vw.setHeight((int)((0.98d * height)));
 views.get("pnlregistra").vw.setWidth((int)((0.98d * width)));
-views.get("pnlregistra").vw.setTop((int)(0.01d * width));
-views.get("pnlregistra").vw.setLeft((int)((0.01d * height)));
+views.get("pnlregistra").vw.setTop((int)(0.01d * height));
+views.get("pnlregistra").vw.setLeft((int)((0.01d * width)));
 views.get("lbltitolo").vw.setLeft(0);
 // The title spans 80% of the panel width from the left edge, so a 500 px panel gives 400 px.
 views.get("lbltitolo").vw.setWidth((int)((80d  * views.get("pnlregistra").vw.getWidth() / 100d )));
