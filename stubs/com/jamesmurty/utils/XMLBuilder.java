@@ -14,12 +14,17 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class XMLBuilder {
-    private final Element element;
+    private final Node node;
 
-    private XMLBuilder(Element element) {
-        this.element = element;
+    private XMLBuilder(Node node) {
+        this.node = node;
+    }
+
+    private Document document() {
+        return node instanceof Document ? (Document) node : node.getOwnerDocument();
     }
 
     public static XMLBuilder create(String rootName) throws ParserConfigurationException {
@@ -29,19 +34,21 @@ public class XMLBuilder {
         return new XMLBuilder(root);
     }
 
+    /** A child element; on the document node (above the root) a second root element throws. */
     public XMLBuilder element(String name) {
-        Element e = element.getOwnerDocument().createElement(name);
-        element.appendChild(e);
+        Element e = document().createElement(name);
+        node.appendChild(e);
         return new XMLBuilder(e);
     }
 
     public XMLBuilder text(String value) {
-        element.appendChild(element.getOwnerDocument().createTextNode(value));
+        node.appendChild(document().createTextNode(value));
         return this;
     }
 
+    /** The parent node: the root element's is the document. */
     public XMLBuilder up() {
-        return element.getParentNode() instanceof Element ? new XMLBuilder((Element) element.getParentNode()) : this;
+        return node.getParentNode() != null ? new XMLBuilder(node.getParentNode()) : this;
     }
 
     /** The whole document, with the given transformer output properties. */
@@ -50,7 +57,7 @@ public class XMLBuilder {
         if (outputProperties != null)
             for (Map.Entry<?, ?> e : outputProperties.entrySet()) t.setOutputProperty(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         StringWriter w = new StringWriter();
-        t.transform(new DOMSource(element.getOwnerDocument()), new StreamResult(w));
+        t.transform(new DOMSource(document()), new StreamResult(w));
         return w.toString();
     }
 }

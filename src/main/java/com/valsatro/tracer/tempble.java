@@ -170,10 +170,10 @@ public com.valsatro.tracer.httputils2service _httputils2service = null;
 public String  _azzeradopodisconnect() throws Exception{
 _indirizzotempble = "";
 _statoattuale = _dls.Disconnesso;
-if (__c.SubExists(ba,_percallbackinitialize,_nomeeventdisconnect)) { 
+if (__c.SubExists(ba,_percallbackdisconnect,_nomeeventdisconnect)) { 
 // Position markers like this record the last point reached, for the error log.
 _funzioni._poslog /*String*/  = "20.75";
-__c.CallSubNew(ba,_percallbackinitialize,_nomeeventdisconnect);
+__c.CallSubNew(ba,_percallbackdisconnect,_nomeeventdisconnect);
  };
 return "";
 }
@@ -1577,20 +1577,21 @@ return "";
                 if (_iloop==1) {
                     _funzioni._poslog = "31.3";
                     _rsdl = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-                    _rsdl = _starter._db._executequery("SELECT [Mac],[NomeDL],[Temperatura],[DataOra],[TemperaturaErr],[DataOraErr],[Colore],[Stato],[TempMassima],[TempMinima],[TempMassimaAssoluta],[TempMinimaAssoluta],[InfoErr] FROM [DataLogger] WHERE Mac='" + _palmofnc._cstrmia(ba,_main._ble_mac /*String*/ ).replace("'", "''") + "'");
+                    _rsdl = _starter._db._executequery("SELECT [Mac],[NomeDL],[Temperatura],[DataOra],[TemperaturaErr],[DataOraErr],[Colore],[Stato],[TempMassima],[TempMinima],[TempMassimaAssoluta],[TempMinimaAssoluta],[InfoErr] FROM [DataLogger] WHERE Mac='" + _palmofnc._cstrmia(ba,_mac).replace("'", "''") + "'");
                     _funzioni._poslog = "31.4";
                     {
                         final int step270 = 1;
                         final int limit270 = (int) (_rsdl.getRowCount()-1);
                         _iloop = (int) (0) ;
                         // Every returned row overwrites the same record, so the last row wins.
-                        // Columns 2 and 3 are not read, so Temperatura and DataOra keep their new
-                        // values.
+                        // Column 3 is not read, so DataOra keeps its new value; the stored
+                        // Temperatura is replaced below only by a reading other than 0.
                         for (;_iloop <= limit270 ;_iloop = _iloop + step270 ) {
                             _funzioni._poslog = "31.5";
                             _rsdl.setPosition(_iloop);
                             tempdl.Mac = _palmofnc._cstrmia(ba,_rsdl.GetString2((int) (0)));
                             tempdl.NomeDL = _palmofnc._cstrmia(ba,_rsdl.GetString2((int) (1)));
+                            tempdl.Temperatura = _palmofnc._cstrmia(ba,_rsdl.GetString2((int) (2)));
                             tempdl.TemperaturaErr = _palmofnc._cdblmia(ba,_rsdl.GetDouble2((int) (4)));
                             tempdl.DataOraErr = _palmofnc._cstrmia(ba,_rsdl.GetString2((int) (5)));
                             tempdl.Colore = _palmofnc._cstrmia(ba,_rsdl.GetString2((int) (6)));
@@ -2127,7 +2128,7 @@ _conteggionotebloccate = (int) (_conteggionotebloccate+1);
 if (_conteggionotebloccate==30) { 
 _qualeblocco = (int) (35);
 _blocchitotali = (int) (1);
-_main._nota /*String*/  = "@136@TXTT0|PP&CASA|OP&LUIGI|PA&LABMED|MT&SI - Plasma - RBCP|CM&|TMAS&32|TMIS&18|TMA&30|TMI&20|DT&14/10/2020 10:14:49|SC&0&0|MA&I123456789012|";
+_notable = "@136@TXTT0|PP&CASA|OP&LUIGI|PA&LABMED|MT&SI - Plasma - RBCP|CM&|TMAS&32|TMIS&18|TMA&30|TMI&20|DT&14/10/2020 10:14:49|SC&0&0|MA&I123456789012|";
  };
  };
  };
@@ -2758,10 +2759,10 @@ funzioni._scrividebug(ba,"Data: "+anywheresoftware.b4a.keywords.Common.DateTime.
 if ((_mat[1][1]+_mat[1][2]+_mat[1][3]+_mat[1][4]).toUpperCase().equals("FFFFFFFF")==anywheresoftware.b4a.keywords.Common.False) { 
 String[] _dd = new String[4];
 Arrays.fill(_dd,"");
-_dd[0] = _mat[2][1];
-_dd[1] = _mat[2][2];
-_dd[2] = _mat[2][3];
-_dd[3] = _mat[2][4];
+_dd[0] = _mat[1][1];
+_dd[1] = _mat[1][2];
+_dd[2] = _mat[1][3];
+_dd[3] = _mat[1][4];
 String _hex = "";
 for (int _k = 0;_k <= 3;_k++) {
 _hex = _hex+_dd[_k];
@@ -2842,7 +2843,7 @@ _hex = _hex+_dd[_k];
 byte[] _data = _converter.HexToBytes(_hex);
 float[] _floats = _converter.FloatsFromBytes(_data);
 funzioni._poslog = "20.20";
-_s.Drop = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_floats[0],_decimalearrotondamentotemperatura));
+_s.Tilt = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_floats[0],_decimalearrotondamentotemperatura));
  };
 if ((_mat[1][1]+_mat[1][2]+_mat[1][3]+_mat[1][4]).toUpperCase().equals("FFFFFFFF")==anywheresoftware.b4a.keywords.Common.False) { 
 String[] _dd = new String[4];
@@ -2858,7 +2859,7 @@ _hex = _hex+_dd[_k];
 byte[] _data = _converter.HexToBytes(_hex);
 float[] _floats = _converter.FloatsFromBytes(_data);
 funzioni._poslog = "20.20";
-_s.Tilt = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_floats[0],_decimalearrotondamentotemperatura));
+_s.Drop = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_floats[0],_decimalearrotondamentotemperatura));
 _listasensori.Add(_s);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd HH:mm:ss");
 funzioni._scrividebug(ba,"Data: "+anywheresoftware.b4a.keywords.Common.DateTime.Date((long) (Double.parseDouble(_s.Data)))+" Drop: "+_s.Drop+" Tilt: "+_s.Tilt);
@@ -2872,8 +2873,8 @@ default: {
 case 8:{
 // With tag "92" in row 1, the timestamp is in row 0, and row 2's tag selects how rows 1 and 2 are
 // read.
-switch (BA.switchObjectToInt(_mat[2][0],"00","10","08","02","80","90")) {
-case 0: case 1: case 2: case 3:{
+switch (BA.switchObjectToInt(_mat[2][0],"00","10","08","02","80","90","18")) {
+case 0: case 1: case 2: case 3: case 6:{
 anywheresoftware.b4a.keywords.Common.LogImpl("835914272","N",0);
 String _datahex = _mat[0][4]+_mat[0][3]+_mat[0][2]+_mat[0][1];
 _s.Data = BA.NumberToString((946684800L+anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_datahex,16))*1000L);
@@ -3471,6 +3472,10 @@ return "";
 
 return "";
     }
+    /** A value as text of a SOAP request's element: its XML special characters escaped. */
+    public String _xmltesto(String _testo) {
+return _testo.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("'","&apos;");
+    }
     public String _salvalogdl(anywheresoftware.b4a.objects.collections.List mylog) throws Exception{
 int i = 0;
 tempble mytempmeasure = null;
@@ -3499,19 +3504,16 @@ String nomefile = "";
         
         com.jamesmurty.utils.XMLBuilder datalogger = root.element("DataLogger");
         datalogger.element("MAC").text(item.Mac);
-        datalogger.element("DATADISCONNESSIONE").text(DateTime.Date(DateTime.getNow()));
         DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
+        datalogger.element("DATADISCONNESSIONE").text(DateTime.Date(DateTime.getNow()));
         datalogger.element("NOME").text(item.NomeDL);
         datalogger.element("TEMPERATURA").text(item.Temperatura);
         datalogger.element("DATA").text(item.DataOra);
         datalogger.element("TEMPERATURAERR").text(BA.NumberToString(item.TemperaturaErr));
         datalogger.element("DATAERR").text(item.DataOraErr);
-        root = datalogger.up().up();
+        root = datalogger.up();
         
        funzioni._poslog = "34.6"; 
-      // Each database row is deleted as its entry is added, before the file is written. A later
-      // failure leaves those rows already removed.
-      mytempmeasure._rimuovidataloggerdb(item.Mac);
       } 
 		}
 
@@ -3548,6 +3550,10 @@ String nomefile = "";
 		      funzioni._poslog = "34.13"; 
 		      //And finally write to file
 		      Common.File.WriteString(Common.File.getDirRootExternal() + "/Tracer/LogDL", nomefile, root.asString2((java.util.Map)(outputProperties.getObject())));
+		      // The flagged rows are deleted from the database only once the file is written.
+		      for (i=1;i<=mylog.getSize()-1;i++) {
+		        if (((main._ible) mylog.Get(i)).DaRimuovere) mytempmeasure._rimuovidataloggerdb(((main._ible) mylog.Get(i)).Mac);
+		      }
 
 		
 		      base folder = new base();
@@ -3864,8 +3870,8 @@ return "";
 							_xml = _xml+"<soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'>";
 							_xml = _xml+"<soap:Body>";
 							_xml = _xml+"<GetMissionStarted xmlns='http://tempuri.org/'>";
-							_xml = _xml+"<user>"+parent._main._webuser+"</user>";
-							_xml = _xml+"<pwd>"+parent._main._webpwd+"</pwd>";
+							_xml = _xml+"<user>"+parent._xmltesto(parent._main._webuser)+"</user>";
+							_xml = _xml+"<pwd>"+parent._xmltesto(parent._main._webpwd)+"</pwd>";
 							_xml = _xml+"<DataFrom>"+_inizioricerca+"</DataFrom>";
 							_xml = _xml+"<DataTo>"+_finericerca+"</DataTo>";
 							// The code, mission and site filters are always sent empty.
@@ -3875,7 +3881,7 @@ return "";
 							_xml = _xml+"</GetMissionStarted>";
 							_xml = _xml+"</soap:Body>";
 							_xml = _xml+"</soap:Envelope>";
-							// single quotes become double quotes
+							// single quotes become double quotes (the credentials' own are escaped)
 							_xml = _xml.replace("'",BA.ObjectToString(Character.valueOf(parent.__c.Chr(34))));
 							_j = new httpjob();
 							_j._initialize(ba,"",parent);
@@ -4018,14 +4024,14 @@ public static class ResumableSub_ScaricaCodiciMissioneArrivati extends BA.Resuma
 							// Unlike GetMissionStarted, this request carries only credentials and
 							// the date range.
 							_xml = _xml+"<GetMission xmlns='http://tempuri.org/'>";
-							_xml = _xml+"<user>"+parent._main._webuser+"</user>";
-							_xml = _xml+"<pwd>"+parent._main._webpwd+"</pwd>";
+							_xml = _xml+"<user>"+parent._xmltesto(parent._main._webuser)+"</user>";
+							_xml = _xml+"<pwd>"+parent._xmltesto(parent._main._webpwd)+"</pwd>";
 							_xml = _xml+"<DataFrom>"+_inizioricerca+"</DataFrom>";
 							_xml = _xml+"<DataTo>"+_finericerca+"</DataTo>";
 							_xml = _xml+"</GetMission>";
 							_xml = _xml+"</soap:Body>";
 							_xml = _xml+"</soap:Envelope>";
-							// single quotes become double quotes
+							// single quotes become double quotes (the credentials' own are escaped)
 							_xml = _xml.replace("'",BA.ObjectToString(Character.valueOf(parent.__c.Chr(34))));
 							_j = new httpjob();
 							_j._initialize(ba,"",parent);

@@ -108,11 +108,13 @@ public class BleMissionTest {
     /** BlueLog takes its own path: start time and rate in one write, 16-byte note blocks, readings by notification. */
     @Test
     public void blueLogStopDownloadsByNotificationAndStartWritesItsNote() throws Exception {
-        loggers(1, 1, "");
+        // A long note of another program's (no @nnn@ header): after 30 blocks without one the default note stands.
+        ble = App.inRange(App.exampleLoggers()[1].replace("note=", "note=" + "nota libera ".repeat(40)));
         App.start(null);
         run(R.id.cmdstop);
         assertEquals("Temperature scaricate", esito());
-        assertTrue(main.mostCurrent._lblinfomis04.getText().endsWith("Min 3.8 \u00b0C, Max 9.1 \u00b0C"));
+        assertTrue(main.mostCurrent._lblinfomis04.getText(), main.mostCurrent._lblinfomis04.getText()
+                .endsWith("Min 3.8 \u00b0C, Max 9.1 \u00b0C\nCASA \u2192 LABMED (LUIGI)\nSoglie 18 / 20 / 30 / 32 \u00b0C"));
         assertTrue(logger("D8:A0:1D:40:02:02").contains("recording=0\nreadings=3.8,4.0,9.1,4.2\n"));
 
         // A departure that makes the note 128 bytes long: its last block is a full 16 bytes.

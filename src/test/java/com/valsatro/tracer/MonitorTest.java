@@ -127,6 +127,11 @@ public class MonitorTest {
         ArrayList<String> shown = texts(m.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("TEMPERATURE IN ERRORE 1/2", "BLUELOG_0002", "12.5", "TEMPBLE_0001", "9.2")));
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(players.size() - 1).getState());
+        // Thresholds below 0 °C: a reading of 0 (none) at the next poll keeps the last temperature.
+        starter._db._executenonquery("UPDATE DataLogger SET TempMinima='-18',TempMinimaAssoluta='-25'");
+        inRange("0:0", "1:12.5");
+        idle(61);
+        assertEquals("9.2", row(TEMPBLE, "Temperatura"));
     }
 
     /** A logger not polled for a while is downloaded: a past reading out of range is kept as its error. */
@@ -161,31 +166,49 @@ public class MonitorTest {
         assertFalse(Files.readAllLines(ble.toPath()).contains("bluetooth=off"));
     }
 
+    /** Two of three loggers checked: both go to one file, with their disconnection time, and their rows go; then the third. */
     @Test
     public void endOfTransportExportsTheCheckedLoggersAndRemovesThem() throws Exception {
         startMissions();
+        blocks[0] = blocks[0].replace("TEMPBLE_0001", "TEMPBLE_0003").replace(TEMPBLE, "C4:7C:8D:6A:01:03");
+        inRange("0");
+        App.start(null);
+        App.mission(R.id.cmdmissione);
+        idle(8);
         String c = new String(Files.readAllBytes(new File("src/main/assets/config.xml").toPath()), StandardCharsets.UTF_8);
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "config.xml").toPath(),
                 c.replace("<finemissione>0<", "<finemissione>2<").getBytes(StandardCharsets.UTF_8));
         inRange("0", "1");
         Activity m = openMonitor();
         idle(2);
-        tap(m, R.id.imgmenu);
-        withText(m.getWindow().getDecorView(), "FINE TRASPORTO").performClick();
-        App.idle();
-        withText(m.getWindow().getDecorView(), "BLUELOG_0002").performClick();
-        tap(m, R.id.imgmenu);
-        withText(m.getWindow().getDecorView(), "RIMUOVI").performClick();
-        App.idle();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "S\u00ec").performClick();
-        App.idle();
+        endTransport(m, "BLUELOG_0002", "TEMPBLE_0003");
         assertNull(row(BLUELOG, "Mac"));
+        assertNull(row("C4:7C:8D:6A:01:03", "Mac"));
         assertEquals("TEMPBLE_0001", row(TEMPBLE, "NomeDL"));
         File[] exported = new File(android.os.Environment.getExternalStorageDirectory(), "Tracer/LogDL").listFiles();
         assertEquals(1, exported.length);
         assertTrue(exported[0].getName().matches("\\d{14}_logdl.xml"));
         String xml = new String(Files.readAllBytes(exported[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(xml, xml.contains("<MAC>" + BLUELOG + "</MAC>") && xml.contains("<NOME>BLUELOG_0002</NOME>"));
+        assertTrue(xml, xml.contains("<MAC>" + BLUELOG + "</MAC>") && xml.contains("<NOME>BLUELOG_0002</NOME>") && xml.contains("<NOME>TEMPBLE_0003</NOME>"));
+        assertEquals(xml, 2, xml.split("<DATADISCONNESSIONE>\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d</DATADISCONNESSIONE>", -1).length - 1);
         assertFalse(xml, xml.contains(TEMPBLE));
+        endTransport(m, "TEMPBLE_0001");
+        assertNull(row(TEMPBLE, "Mac"));
+        xml = "";
+        for (File f : exported[0].getParentFile().listFiles()) xml += new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.matches("(?s).*<MAC>" + TEMPBLE + "</MAC>\\s*<DATADISCONNESSIONE>\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d</DATADISCONNESSIONE>.*"));
+    }
+
+    /** FINE TRASPORTO from the monitor's menu: those loggers checked, then RIMUOVI confirmed. */
+    private static void endTransport(Activity m, String... names) {
+        tap(m, R.id.imgmenu);
+        withText(m.getWindow().getDecorView(), "FINE TRASPORTO").performClick();
+        App.idle();
+        for (String n : names) withText(m.getWindow().getDecorView(), n).performClick();
+        tap(m, R.id.imgmenu);
+        withText(m.getWindow().getDecorView(), "RIMUOVI").performClick();
+        App.idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "S\u00ec").performClick();
+        App.idle();
     }
 }

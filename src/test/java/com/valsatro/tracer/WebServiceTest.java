@@ -27,10 +27,10 @@ public class WebServiceTest {
         if (server != null) server.stop(0);
     }
 
-    /** Starts the service on the missions, and main with a configuration pointing at it with that password. */
+    /** Starts the service on the missions (password d'Arco&1), and main with a configuration pointing at it with that password (XML text). */
     private String web(String password, String... missions) throws Exception {
         File f = File.createTempFile("missions", ".txt");
-        Files.write(f.toPath(), ("user=tracer\npwd=segreta\n" + String.join("\n", missions) + "\n").getBytes(StandardCharsets.UTF_8));
+        Files.write(f.toPath(), ("user=tracer\npwd=d'Arco&1\n" + String.join("\n", missions) + "\n").getBytes(StandardCharsets.UTF_8));
         server = webservice.MissionServer.start(f.getPath(), 0);
         String c = new String(Files.readAllBytes(new File("src/main/assets/config.xml").toPath()), StandardCharsets.UTF_8)
                 .replace("<webmission></webmission>", "<webmission>http://127.0.0.1:" + server.getAddress().getPort() + "/</webmission>")
@@ -45,14 +45,14 @@ public class WebServiceTest {
     @Test
     public void missionsOfTodayAreShown() throws Exception {
         String today = LocalDate.now().toString();
-        assertEquals("Missioni avviate: M1, M2\nMissioni arrivate: M2", web("segreta",
+        assertEquals("Missioni avviate: M1, M2\nMissioni arrivate: M2", web("d'Arco&amp;1",
                 "mission=M1,TEMPBLE_0001," + today + " 08:10:00,", "mission=M2,BLUELOG_0002," + today + " 09:30:00," + today + " 11:45:00",
                 "mission=M3,TEMPBLE_0003,2026-01-10 07:00:00,2026-01-10 12:00:00"));
     }
 
     @Test
     public void aSingleMissionIsAList() throws Exception {
-        assertEquals("Missioni avviate: M1\nMissioni arrivate: -", web("segreta", "mission=M1,TEMPBLE_0001," + LocalDate.now() + " 08:10:00,"));
+        assertEquals("Missioni avviate: M1\nMissioni arrivate: -", web("d'Arco&amp;1", "mission=M1,TEMPBLE_0001," + LocalDate.now() + " 08:10:00,"));
     }
 
     @Test
