@@ -903,9 +903,8 @@ mostCurrent._funzioni._scrivierrorlog2(mostCurrent.activityBA,"Initialize_Finish
 return "";
 }
 /**
- * Readings are scanned from the last list element back to index 0. The four flags are never
- * cleared inside the loop, so once one reading is out of range, every reading visited after it is
- * also passed to _gestiscitemperaturadb.
+ * Readings are scanned from the last list element back to index 0. The four flags are cleared for
+ * each reading, so only the readings out of range are passed to _gestiscitemperaturadb.
  */
 public static String  _mostratemp_finish(List _listart) throws Exception{
 double _tempmassimaassoluta = 0;
@@ -931,16 +930,16 @@ _tempmassimaassoluta = palmofnc._cdblmia(mostCurrent.activityBA,_dl.TempMassimaA
 _tempminimaassoluta = palmofnc._cdblmia(mostCurrent.activityBA,_dl.TempMiminaAssoluta );
 _tempmassima = palmofnc._cdblmia(mostCurrent.activityBA,_dl.TempMassima );
 _tempminima = palmofnc._cdblmia(mostCurrent.activityBA,_dl.TempMimina );
-_erroremin = Common.False;
-_erroremax = Common.False;
-_errorminass = Common.False;
-_errormaxass = Common.False;
 mostCurrent._funzioni._poslog ="28.3";
 {
 final int step35 = -1;
 final int limit35 = (int) (0);
 for (_i = (int) (_listart.getSize()-1) ; (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35); _i = ((int)(0 + _i + step35)) ) {
 _r = (com.valsatro.tracer.tempble._rilevazione)(_listart.Get(_i));
+_erroremin = Common.False;
+_erroremax = Common.False;
+_errorminass = Common.False;
+_errormaxass = Common.False;
 _temp = palmofnc._cdblmia(mostCurrent.activityBA,_r.Temperatura );
 // The absolute limits are tested before the ordinary ones, and only one branch can fire per
 // reading. With TempMinima 2, TempMinimaAssoluta 0 and a reading of -1, only _errorminass is set,

@@ -2385,7 +2385,7 @@ _pr.Seconds = _indexreaddata*_rate;
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd HH:mm:ss");
 try {
 // timestamps are little-endian seconds since 2000-01-01, turned into epoch milliseconds
-switch (BA.switchObjectToInt(_mat[1][0],"00","10","08","02","18","80","81","90","92","ff")) {
+switch (BA.switchObjectToInt(_mat[1][0],"00","10","08","02","18","80","81","90","92","FF")) {
 case 0: case 1: case 2: case 3: case 4:{
 switch (BA.switchObjectToInt(_mat[2][0],"80","90","92")) {
 case 0:{

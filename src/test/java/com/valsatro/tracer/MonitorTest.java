@@ -146,6 +146,8 @@ public class MonitorTest {
         openMonitor();
         idle(25);
         assertEquals("11.5|Temperatura Massima Assoluta superata|VERDE", row(BLUELOG, "TemperaturaErr,InfoErr,Colore"));
+        String log = new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "log.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(log, log.contains("Temperatura: 11.5 in data") && !log.contains("Temperatura: 3.8 in data"));
         assertEquals("BLACK|1", row(TEMPBLE, "Colore,Stato"));
     }
 
