@@ -540,7 +540,7 @@ if (_name.toLowerCase().equals("layoutnote")) {
 _main._layoutnote = _text.ToString().toUpperCase();
  };
 if (_name.toLowerCase().equals("finemissmultipla")) { 
-_main._finemissmultipla = (int) ((double)(Double.parseDouble(_text.ToString().toUpperCase())));
+_main._finemissmultipla = (int) (_palmofnc._cdblmia(ba,_text.ToString().toUpperCase()));
 if (_main._tipoapp ==1) { 
 _main._finemissmultipla = (int) (0);
  };
@@ -877,7 +877,9 @@ _GetMissionResult = new anywheresoftware.b4a.objects.collections.Map();
 _GetMissionResult.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)((anywheresoftware.b4a.objects.collections.Map.MyMap)(_GetMissionResponse.Get((Object)("GetAbbinamentoBLECodiceBorsaResult")))));
 _listaelementinmappa = new anywheresoftware.b4a.objects.collections.List();
 _listaelementinmappa.Initialize();
-_listaelementinmappa.setObject((java.util.List)((java.util.List)(_GetMissionResult.Get((Object)("BA_AbbinamentoBLECodiceBorsa")))));
+// A single entry comes as one map, not as a list of them.
+Object _voci = _GetMissionResult.Get((Object)("BA_AbbinamentoBLECodiceBorsa"));
+_listaelementinmappa.setObject(_voci instanceof java.util.List ? (java.util.List) _voci : java.util.Arrays.asList(_voci));
 _mappait.Initialize();
 _mappatd.Initialize();
 new anywheresoftware.b4a.objects.collections.List().Initialize();

@@ -356,14 +356,14 @@ public class Cache {
 			out = new BufferedOutputStream(editor.a(0),bufferSize);
 			// The name is upper-cased and must match a Bitmap.CompressFormat constant. "jpeg" and
 			// "png" work, while an unknown name throws IllegalArgumentException before anything is
-			// written; the finally block still runs.
+			// written, and the entry is not committed.
 			Input.getObject().compress(Bitmap.CompressFormat.valueOf(OutputType.toUpperCase()),Quality, out);
 			out.flush();
 		} finally {
 			// The stream is closed before editor.a(), so all buffered bytes reach the entry first.
 			if (out != null) out.close();
-			editor.a();
 		}
+		editor.a();
 	}
 	
 	/**
@@ -385,10 +385,10 @@ public class Cache {
 			public void run() {
 				try {
 					PutBitmapOnDisk(Key, Input, OutputType, Quality);
-					ba.raiseEventFromDifferentThread(this, null, 0, EventName.toLowerCase() + "_putdone", EventName != "", new Object[] {Key,false});
+					ba.raiseEventFromDifferentThread(this, null, 0, EventName.toLowerCase(BA.cul) + "_putdone", EventName != "", new Object[] {Key,false});
 				} catch (Exception e) {
 					ba.setLastException(e);
-					ba.raiseEventFromDifferentThread(this, null, 0, EventName.toLowerCase() + "_putdone", EventName != "", new Object[] {Key,true});
+					ba.raiseEventFromDifferentThread(this, null, 0, EventName.toLowerCase(BA.cul) + "_putdone", EventName != "", new Object[] {Key,true});
 				}
 			}
 		}, null, 0);

@@ -83,6 +83,9 @@ public class BaseTest {
         assertEquals(1, main._avviamissione);
         assertEquals(-70, main._rssiminimo);
         assertEquals(1, main._finemissmultipla);
+        read(2, "config.xml", "<config><finemissmultipla></finemissmultipla></config>");
+        assertEquals(0, main._finemissmultipla);
+        assertEquals(0, main._rssiminimo);
 
         main._licenzaattiva = true;
         read(3, "licenza.xml", "<Configuration><site>VENDOR-SITE.example</site></Configuration>");
