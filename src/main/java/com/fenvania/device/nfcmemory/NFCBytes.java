@@ -2,8 +2,8 @@ package com.fenvania.device.nfcmemory;
 
 /**
  * Conversioni statiche tra campi dei pacchetti NFC e <tt>byte[]</tt>.
- * Ordine dei byte little-endian, lo stesso della memoria (classe <tt>a</tt>):
- * <tt>long</tt> occupa 4 byte (u32), <tt>int</tt> 2 byte (u16).
+ * Ordine dei byte little-endian, lo stesso dell'immagine di memoria (<tt>NFCMemory</tt>):
+ * <tt>long</tt> occupa 4 byte (u32), <tt>int</tt> 2 byte (u16), <tt>float</tt> 4 byte (IEEE float32).
  */
 final public class NFCBytes
 {
@@ -23,6 +23,12 @@ final public class NFCBytes
 		return (data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8);
 	}
 
+	/** Campo float32 all'offset dato. */
+	static public double readFloat(final byte[] data, final int offset)
+	{
+		return Float.intBitsToFloat((int)readLong(data, offset));
+	}
+
 	/** I 32 bit bassi di value in 4 byte. */
 	static public byte[] toBytes(final long value)
 	{
@@ -33,5 +39,11 @@ final public class NFCBytes
 	static public byte[] toBytes(final int value)
 	{
 		return new byte[] { (byte)value, (byte)(value >> 8) };
+	}
+
+	/** I bit IEEE di value in 4 byte. */
+	static public byte[] toBytes(final float value)
+	{
+		return toBytes((long)Float.floatToIntBits(value));
 	}
 }

@@ -21,8 +21,8 @@ final public class NFCCommand
 		// tipo
 		static public final byte TYPE_ERROR								= -1;
 		static public final byte TYPE_INFO								= 0;
-		static public final byte TYPE_START								= (byte)1;
-		static public final byte TYPE_STOP								= (byte)2;
+		static public final byte TYPE_START								= 1;
+		static public final byte TYPE_STOP								= 2;
 
 		// status
 		static public final byte STATUS_EMPTY							= 0;
@@ -133,11 +133,9 @@ final public class NFCCommand
 			if (c >= 0xFF)
 				c = (short) (c - 0xff);
 
-			// checksum2 is at most 254, so this cast keeps all 8 bits of its value.
-			byte cs2 = (byte)this.checksum2;
-
 			data[data.length - 2] = (byte)(255 - c);
-			data[data.length - 1] = cs2;
+			// checksum2 is at most 254, so this cast keeps all 8 bits of its value.
+			data[data.length - 1] = (byte)this.checksum2;
 
 			return data;
 		}
@@ -309,7 +307,7 @@ final public class NFCCommand
 			if(this.content == null || this.content.length < 20)
 				throw new NFCCommandException();
 			// The value is stored in millivolts, so 3300 gives 3.3 V.
-			return (float)(NFCBytes.readInt(this.content, 18)) / (float)1000.0;
+			return NFCBytes.readInt(this.content, 18) / 1000.0f;
 		}
 
 		/**

@@ -136,14 +136,13 @@ public final class NFCMemory {
             // 40. As used by GetTriggerValue, x is the natural log of resistance and the result is
             // 1/T in kelvin.
             if (data == null || data.length < 44) throw new NFCMemoryException();
-            Double res = Double.NaN;
-            res = a.c(data, 40);
+            Double res = NFCBytes.readFloat(data, 40);
             res *= temp;
-            res += a.c(data, 36);
+            res += NFCBytes.readFloat(data, 36);
             res *= temp;
-            res += a.c(data, 32);
+            res += NFCBytes.readFloat(data, 32);
             res *= temp;
-            res += a.c(data, 28);
+            res += NFCBytes.readFloat(data, 28);
             return res;
         }
 
@@ -195,8 +194,8 @@ public final class NFCMemory {
             // Inverse of getTemperatureValue: exp gives resistance, the resistance at offset 20 (0:
             // none) is combined back in parallel, and dividing by the scale at offset 24 leaves the
             // ratio that gets encoded.
-            tmp = a.c(data, 20) != 0.0 ? 1.0 / (1.0 / Math.exp(ret) + 1.0 / a.c(data, 20)) : Math.exp(ret);
-            tmp /= a.c(data, 24);
+            tmp = NFCBytes.readFloat(data, 20) != 0.0 ? 1.0 / (1.0 / Math.exp(ret) + 1.0 / NFCBytes.readFloat(data, 20)) : Math.exp(ret);
+            tmp /= NFCBytes.readFloat(data, 24);
 
             // convert to tbl and exponent
             if (!(tmp > 0)) return 0;
@@ -235,8 +234,7 @@ public final class NFCMemory {
             try {
                 // convert time
                 GregorianCalendar gc = new GregorianCalendar(2000, 0, 1, 0, 0, 0);
-                long t = a.b(data, 16);
-                gc.add(java.util.Calendar.SECOND, (int)t);
+                gc.add(Calendar.SECOND, (int)NFCBytes.readLong(data, 16));
                 return gc;
             } catch (Exception ex) {
                 throw new NFCMemoryException(ex.getMessage(), ex.getCause());
@@ -250,8 +248,7 @@ public final class NFCMemory {
             // and top byte 0x2B. Data shorter than 12 bytes throws through getSerialL.
             long high = getSerialH() & 0xF;
             long low = (int)(getSerialL() & 0xFF000000) >> 24;
-            int company = (int)((high << 8) + low);
-            return company;
+            return (int)((high << 8) + low);
         }
 
         /** Device expiry date. */
@@ -260,8 +257,7 @@ public final class NFCMemory {
             try {
                 // convert time
                 GregorianCalendar gc = new GregorianCalendar(2000, 0, 1, 0, 0, 0);
-                long t = a.b(data, 12);
-                gc.add(Calendar.SECOND, (int)t);
+                gc.add(Calendar.SECOND, (int)NFCBytes.readLong(data, 12));
                 return gc;
             } catch (Exception ex) {
                 throw new NFCMemoryException(ex.getMessage(), ex.getCause());
@@ -279,19 +275,19 @@ public final class NFCMemory {
         /** Device type or identifier. */
         public int getModel() throws NFCMemoryException {
             if (data == null || data.length < 2) throw new NFCMemoryException();
-            return a.a(data, 0);
+            return NFCBytes.readInt(data, 0);
         }
 
         /** First half (4 bytes) of device serial number. */
         public long getSerialH() throws NFCMemoryException {
             if (data == null || data.length < 8) throw new NFCMemoryException();
-            return a.b(data, 4);
+            return NFCBytes.readLong(data, 4);
         }
 
         /** Second half (4 bytes) of device serial number. */
         public long getSerialL() throws NFCMemoryException {
             if (data == null || data.length < 12) throw new NFCMemoryException();
-            return a.b(data, 8);
+            return NFCBytes.readLong(data, 8);
         }
 
         /**
@@ -308,20 +304,20 @@ public final class NFCMemory {
             // convert tbl / exponent to percentage
             long t = count & 0x1FFF;
             long e = count >> 13;
-            Double r = (e == 0 ? t / (double)(1 << 16) : a.c(a.a((e + 123) << 23 | t << 10), 0));
+            Double r = (e == 0 ? t / (double)(1 << 16) : NFCBytes.readFloat(NFCBytes.toBytes((e + 123) << 23 | t << 10), 0));
             // A count of 0 gives a zero ratio here, and its log below is -Infinity.
-            r *= a.c(data, 24);
+            r *= NFCBytes.readFloat(data, 24);
             // Steinhart-Hart equation
-            if (a.c(data, 20) != 0.0) {
-                r = 1.0 / (1.0 / r - 1.0 / a.c(data, 20));
+            if (NFCBytes.readFloat(data, 20) != 0.0) {
+                r = 1.0 / (1.0 / r - 1.0 / NFCBytes.readFloat(data, 20));
             }
             // Steinhart-Hart on ln(R) yields 1/T in kelvin, hence the reciprocal and the 273.15
             // shift.
             r = Math.log(r);
-            ret = a.c(data, 40);
-            ret = r * ret + a.c(data, 36);
-            ret = r * ret + a.c(data, 32);
-            ret = r * ret + a.c(data, 28);
+            ret = NFCBytes.readFloat(data, 40);
+            ret = r * ret + NFCBytes.readFloat(data, 36);
+            ret = r * ret + NFCBytes.readFloat(data, 32);
+            ret = r * ret + NFCBytes.readFloat(data, 28);
             ret = 1 / ret;
 
             return ret - 273.15;
@@ -330,7 +326,7 @@ public final class NFCMemory {
         /** Device version. */
         public int getVersion() throws NFCMemoryException {
             if (data == null || data.length < 4) throw new NFCMemoryException();
-            return a.a(data, 2);
+            return NFCBytes.readInt(data, 2);
         }
 
         /** Constructor with reference data. */
@@ -375,10 +371,9 @@ public final class NFCMemory {
         private void setSize(short value) throws NFCMemoryException {
             // Writes the same slot that getSize reads.
             if (data == null || data.length < 4) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+2] = arr[i];
-            // setSize(short value) end
         }
 
         /** Returns the byte array of this mission. */
@@ -396,25 +391,25 @@ public final class NFCMemory {
         /** The maximum allowed value. */
         public int getAbsoluteMaximum() throws NFCMemoryException {
             if (data == null || data.length < 34) throw new NFCMemoryException();
-            return a.a(data, 32);
+            return NFCBytes.readInt(data, 32);
         }
 
         /** The minimum allowed value. */
         public int getAbsoluteMinimum() throws NFCMemoryException {
             if (data == null || data.length < 28) throw new NFCMemoryException();
-            return a.a(data, 26);
+            return NFCBytes.readInt(data, 26);
         }
 
         /** The activation energy. */
         public double getActivationEnergy() throws NFCMemoryException {
             if (data == null || data.length < 38) throw new NFCMemoryException();
-            return a.c(data, 34);
+            return NFCBytes.readFloat(data, 34);
         }
 
         /** The interval in seconds for checking the trigger temperature. */
         public int getCheckPeriod() throws NFCMemoryException {
             if (data == null || data.length < 22) throw new NFCMemoryException();
-            return a.a(data, 20);
+            return NFCBytes.readInt(data, 20);
         }
 
         /** The mission epoch. */
@@ -424,8 +419,7 @@ public final class NFCMemory {
             try {
                 // convert time
                 GregorianCalendar gc = new GregorianCalendar(2000, 0, 1, 0, 0, 0);
-                long t = a.b(data, 4);
-                gc.add(Calendar.SECOND, (int)t);
+                gc.add(Calendar.SECOND, (int)NFCBytes.readLong(data, 4));
                 return gc;
             } catch (Exception ex) {
                 throw new NFCMemoryException(ex.getMessage(), ex.getCause());
@@ -451,8 +445,7 @@ public final class NFCMemory {
                             char[] chars = new char[i-j];
                             for (int k=0; k<i-j; k++)
                                 chars[k] = (char)data[j+k];
-                            String fld = new String(chars);
-                            ret.add(fld);
+                            ret.add(new String(chars));
                             j = i+1;
                         }
                     }
@@ -461,49 +454,48 @@ public final class NFCMemory {
                 throw new NFCMemoryException(ex.getMessage(), ex.getCause());
             }
             return ret;
-            // getFields end
         }
 
         /** Mission flags. */
         public int getFlags() throws NFCMemoryException {
             if (data == null || data.length < 18) throw new NFCMemoryException();
-            return a.a(data, 16);
+            return NFCBytes.readInt(data, 16);
         }
 
         /** Number of seconds during which the first values will be ignored. */
         public long getIgnoreFirst() throws NFCMemoryException {
             if (data == null || data.length < 42) throw new NFCMemoryException();
-            return a.b(data, 38);
+            return NFCBytes.readLong(data, 38);
         }
 
         /** Number of seconds during which the last values will be ignored. */
         public long getIgnoreLast() throws NFCMemoryException {
             if (data == null || data.length < 46) throw new NFCMemoryException();
-            return a.b(data, 42);
+            return NFCBytes.readLong(data, 42);
         }
 
         /** The mission duration in seconds (0 if indefinite). */
         public long getLength() throws NFCMemoryException {
             if (data == null || data.length < 50) throw new NFCMemoryException();
-            return a.b(data, 46);
+            return NFCBytes.readLong(data, 46);
         }
 
         /** The maximum value. */
         public int getMaximum() throws NFCMemoryException {
             if (data == null || data.length < 32) throw new NFCMemoryException();
-            return a.a(data, 30);
+            return NFCBytes.readInt(data, 30);
         }
 
         /** The minimum value. */
         public int getMinimum() throws NFCMemoryException {
             if (data == null || data.length < 30) throw new NFCMemoryException();
-            return a.a(data, 28);
+            return NFCBytes.readInt(data, 28);
         }
 
         /** The mission period in seconds. */
         public long getPeriod() throws NFCMemoryException {
             if (data == null || data.length < 16) throw new NFCMemoryException();
-            return a.b(data, 12);
+            return NFCBytes.readLong(data, 12);
         }
 
         /**
@@ -523,7 +515,7 @@ public final class NFCMemory {
             when.add(Calendar.SECOND, (int)getStart());
             while (i + 1 < data.length) {
                 byte st = 0;
-                int v = a.a(data, i);
+                int v = NFCBytes.readInt(data, i);
                 if (v == 0xFFFF) // neither error nor measure
                     break;
                 // Codes 0xFF00-0xFFFE mark errors, and the status keeps their low byte. Their
@@ -541,89 +533,85 @@ public final class NFCMemory {
                 when.add(Calendar.SECOND, (int)getPeriod());
             }
             return records;
-            // getRecords(NFCReserved reserved) end
         }
 
         /** The security flags. */
         public int getSecurityFlags() throws NFCMemoryException {
             if (data == null || data.length < 52) throw new NFCMemoryException();
-            return a.a(data, 50);
+            return NFCBytes.readInt(data, 50);
         }
 
         /** The size of this mission structure in bytes. */
         public int getSize() throws NFCMemoryException {
             if (data == null || data.length < 4) throw new NFCMemoryException();
-            return a.a(data, 2);
+            return NFCBytes.readInt(data, 2);
         }
 
         /** The seconds past epoch when logging or waiting to start logging. */
         public long getStart() throws NFCMemoryException {
             if (data == null || data.length < 12) throw new NFCMemoryException();
-            return a.b(data, 8);
+            return NFCBytes.readLong(data, 8);
         }
 
         /** Position latitude at start of mission. */
         public double getStartLatitude() throws NFCMemoryException {
             if (data == null || data.length < 56) throw new NFCMemoryException();
-            return a.c(data, 52);
+            return NFCBytes.readFloat(data, 52);
         }
 
         /** Position longitude at start of mission. */
         public double getStartLongitude() throws NFCMemoryException {
             if (data == null || data.length < 60) throw new NFCMemoryException();
-            return a.c(data, 56);
+            return NFCBytes.readFloat(data, 56);
         }
 
         /** Seconds from mission start to autostop (0 if none). */
         public long getStop() throws NFCMemoryException {
             if (data == null || data.length < 26) throw new NFCMemoryException();
-            return a.b(data, 22);
+            return NFCBytes.readLong(data, 22);
         }
 
         /** Position latitude at stop of mission. */
         public double getStopLatitude() throws NFCMemoryException {
             if (data == null || data.length < 64) throw new NFCMemoryException();
-            return a.c(data, 60);
+            return NFCBytes.readFloat(data, 60);
         }
 
         /** Position longitude at stop of mission. */
         public double getStopLongitude() throws NFCMemoryException {
             if (data == null || data.length < 68) throw new NFCMemoryException();
-            return a.c(data, 64);
+            return NFCBytes.readFloat(data, 64);
         }
 
         /** The raw count trigger for the logging start. */
         public int getTrigger() throws NFCMemoryException {
             if (data == null || data.length < 20) throw new NFCMemoryException();
-            return a.a(data, 18);
+            return NFCBytes.readInt(data, 18);
         }
 
         /** Writes the maximum allowed value. */
         public void setAbsoluteMaximum(short value) throws NFCMemoryException {
             if (data == null || data.length < 34) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+32] = arr[i];
-            // setAbsoluteMaximum(short value) end
         }
 
         /** Writes the minimum allowed value. */
         public void setAbsoluteMinimum(short value) throws NFCMemoryException {
             if (data == null || data.length < 28) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+26] = arr[i];
-            // setAbsoluteMinimum(short value) end
         }
 
         /** Writes the activation energy. */
         public void setActivationEnergy(Double value) throws NFCMemoryException {
             if (data == null || data.length < 38) throw new NFCMemoryException();
             // Narrowed to float before writing, so precision beyond float is lost.
-            byte[] arr = a.a(value.floatValue());
+            byte[] arr = NFCBytes.toBytes(value.floatValue());
             for (int i=0; i<arr.length; i++)
                 data[i+34] = arr[i];
-            // setActivationEnergy(Double value) end
         }
 
         /** Writes the list of fields as NUL-terminated ASCII strings from offset 68 and updates the size. */
@@ -655,97 +643,86 @@ public final class NFCMemory {
             // example, the fields "A" and "BC" give p = 68 + 2 + 3 = 73.
             this.Set(arr);
             this.setSize((short)p);
-            // setFields(List<String>) end
         }
 
         /** Writes number of seconds during which the first values will be ignored. */
         public void setIgnoreFirst(long value) throws NFCMemoryException {
             if (data == null || data.length < 42) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+38] = arr[i];
-            // setIgnoreFirst(long value) end
         }
 
         /** Writes number of seconds during which the last values will be ignored. */
         public void setIgnoreLast(long value) throws NFCMemoryException {
             if (data == null || data.length < 46) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+42] = arr[i];
-            // setIgnoreLast(long value) end
         }
 
         /** Writes mission duration seconds (0 if indefinite). */
         public void setLength(long value) throws NFCMemoryException {
             if (data == null || data.length < 50) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+46] = arr[i];
-            // setLength(long value) end
         }
 
         /** Writes the maximum value. */
         public void setMaximum(short value) throws NFCMemoryException {
             if (data == null || data.length < 32) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+30] = arr[i];
-            // setMaximum(short value) end
         }
 
         /** Writes the minimum value. */
         public void setMinimum(short value) throws NFCMemoryException {
             if (data == null || data.length < 30) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+28] = arr[i];
-            // setMinimum(short value) end
         }
 
         /** Writes the security flags. */
         public void setSecurityFlags(short value) throws NFCMemoryException {
             if (data == null || data.length < 52) throw new NFCMemoryException();
-            byte[] arr = a.a(value);
+            byte[] arr = NFCBytes.toBytes(value);
             for (int i=0; i<arr.length; i++)
                 data[i+50] = arr[i];
-            // setSecurityFlags(short value) end
         }
 
         /** Writes the position latitude at start of mission. */
         public void setStartLatitude(Double value) throws NFCMemoryException {
             if (data == null || data.length < 56) throw new NFCMemoryException();
-            byte[] arr = a.a(value.floatValue());
+            byte[] arr = NFCBytes.toBytes(value.floatValue());
             for (int i=0; i<arr.length; i++)
                 data[i+52] = arr[i];
-            // setStartLatitude(Double value) end
         }
 
         /** Writes the position longitude at start of mission. */
         public void setStartLongitude(Double value) throws NFCMemoryException {
             if (data == null || data.length < 60) throw new NFCMemoryException();
-            byte[] arr = a.a(value.floatValue());
+            byte[] arr = NFCBytes.toBytes(value.floatValue());
             for (int i=0; i<arr.length; i++)
                 data[i+56] = arr[i];
-            // setStartLongitude(Double value) end
         }
 
         /** Writes the position latitude of mission stop. */
         public void setStopLatitude(Double value) throws NFCMemoryException {
             if (data == null || data.length < 64) throw new NFCMemoryException();
-            byte[] arr = a.a(value.floatValue());
+            byte[] arr = NFCBytes.toBytes(value.floatValue());
             for (int i=0; i<arr.length; i++)
                 data[i+60] = arr[i];
-            // setStopLatitude(Double value) end
         }
 
         /** Writes the position longitude of mission stop. */
         public void setStopLongitude(Double value) throws NFCMemoryException {
             if (data == null || data.length < 68) throw new NFCMemoryException();
-            byte[] arr = a.a(value.floatValue());
+            byte[] arr = NFCBytes.toBytes(value.floatValue());
             for (int i=0; i<arr.length; i++)
                 data[i+64] = arr[i];
-            // setStopLongitude(Double value) end
         }
 
         /** Configuration constructor with data. */
@@ -816,7 +793,6 @@ public final class NFCMemory {
             }
         }
 
-        // clazz Record end
 
     }
 
