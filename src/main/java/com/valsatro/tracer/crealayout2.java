@@ -614,10 +614,10 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                     // A stored value wins over the XML text. A label with a stored
                                     // value also moves _selposauto on, so the automatic sequence
                                     // resumes after fields already filled.
-                                    Object[] _vv = (Object[]) _getvaluefromselvar();
-                                    if (_vv != null) {
+                                    Object[] _valore = (Object[]) _getvaluefromselvar();
+                                    if (_valore != null) {
                                         if (_ol.TipoValore.equals(_tipovalore.Numerico)) {
-                                            String _valstr = palmofnc._cstrmia(this.ba, _vv[0]);
+                                            String _valstr = palmofnc._cstrmia(this.ba, _valore[0]);
                                             double _d = palmofnc._cdblmia(this.ba, _valstr);
                                             // decimali is both the minimum and the maximum number
                                             // of decimals. Example: "2" shows 3.14159 as 3.14. A
@@ -628,9 +628,9 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                             _la.setText(BA.ObjectToCharSequence(Common.NumberFormat2(_d, 1, _mindec,
                                                     _maxdec, false)));
                                         } else {
-                                            _la.setText(BA.ObjectToCharSequence(_vv[0]));
+                                            _la.setText(BA.ObjectToCharSequence(_valore[0]));
                                         }
-                                        if (_vv[1].equals(true)) {
+                                        if (_valore[1].equals(true)) {
                                             _la.setTextColor(Colors.Red);
                                         }
                                         _selposauto++;
@@ -1387,28 +1387,28 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * background, the tapped one gets the selected background, and it becomes the selection.
      */
     public String _listaselezionata() throws Exception {
-        PanelWrapper _lpl = new PanelWrapper();
-        String _vaaa;
+        PanelWrapper _pnllista = new PanelWrapper();
+        String _nomelista;
         if (Common.Sender(ba) instanceof ViewGroup) {
-            _lpl.setObject((ViewGroup) Common.Sender(ba));
-            _vaaa = palmofnc._cstrmia(ba, _lpl.getTag());
+            _pnllista.setObject((ViewGroup) Common.Sender(ba));
+            _nomelista = palmofnc._cstrmia(ba, _pnllista.getTag());
         } else if (Common.Sender(ba) instanceof TextView) {
-            LabelWrapper _lll = new LabelWrapper();
-            _lll.setObject((TextView) Common.Sender(ba));
-            String _ttt = palmofnc._cstrmia(ba, _lll.getTag());
-            if (!_ttt.equals("")) {
+            LabelWrapper _lblriga = new LabelWrapper();
+            _lblriga.setObject((TextView) Common.Sender(ba));
+            String _tagriga = palmofnc._cstrmia(ba, _lblriga.getTag());
+            if (!_tagriga.equals("")) {
                 // label tags are "name_index"
-                String[] _vaz = Regex.Split("_", _ttt);
+                String[] _parti = Regex.Split("_", _tagriga);
                 // Only the part before the first underscore is used, so a list whose name contains
                 // an underscore is not found from its rows.
-                _vaaa = _vaz.length >= 1 ? _vaz[0] : "";
+                _nomelista = _parti.length >= 1 ? _parti[0] : "";
             } else {
-                _vaaa = "";
+                _nomelista = "";
             }
         } else {
-            _vaaa = "";
+            _nomelista = "";
         }
-        if (!_vaaa.equals("")) {
+        if (!_nomelista.equals("")) {
             int _limit = _lerighe.getSize() - 1;
             for (int _indice = 0; _indice <= _limit; _indice++) {
                 crealayout2._riga _riga = (crealayout2._riga) _lerighe.Get(_indice);
@@ -1419,13 +1419,13 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         palmofnc._setninepatchdrawable(ba,
                                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) _ol.Ilcontrollo), "lstd");
-                        if (_ol.Nome.equals(_vaaa)) {
-                            if (!_lpl.IsInitialized()) {
-                                _lpl.setObject((ViewGroup) _ol.Ilcontrollo);
+                        if (_ol.Nome.equals(_nomelista)) {
+                            if (!_pnllista.IsInitialized()) {
+                                _pnllista.setObject((ViewGroup) _ol.Ilcontrollo);
                             }
                             palmofnc._setninepatchdrawable(ba,
                                     (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                                    (View) _lpl.getObject()), "lsta");
+                                    (View) _pnllista.getObject()), "lsta");
                             _selriga = _indice;
                             _seloggetto = _indicea;
                             _mostratastierino(2, _ol.Ilcontrollo);
@@ -2054,78 +2054,78 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // Pixel height of the list area. The row height is taken as a percent of the panel, then
         // the object's height as a percent of that, each step truncated. Example: panel 1000 px,
         // row 30 and object 50 give 300, then 150.
-        int _yyy = (int) ((int) (((crealayout2._riga) _lerighe.Get(_selriga)).altezza
+        int _altezzalista = (int) ((int) (((crealayout2._riga) _lerighe.Get(_selriga)).altezza
                 * _ilpanel.getHeight() / 100.0) * _obj.altezza / 100.0);
         if (_obj.Ilcontrollo instanceof ViewGroup) {
-            Object[] _vv = (Object[]) _getvaluefromselvar();
-            List _aaa = new List();
-            if (_vv == null) {
+            Object[] _valore = (Object[]) _getvaluefromselvar();
+            List _valori = new List();
+            if (_valore == null) {
                 return false;
             }
-            _aaa.setObject((java.util.List) _vv[0]);
-            if (_aaa.IsInitialized()) {
-                PanelWrapper _clll = new PanelWrapper();
-                _clll.setObject((ViewGroup) _obj.Ilcontrollo);
-                _clll.RemoveAllViews();
+            _valori.setObject((java.util.List) _valore[0]);
+            if (_valori.IsInitialized()) {
+                PanelWrapper _pnlrighe = new PanelWrapper();
+                _pnlrighe.setObject((ViewGroup) _obj.Ilcontrollo);
+                _pnlrighe.RemoveAllViews();
                 int _yy = 0;
                 int _ultimo = 0;
-                int _limit = _aaa.getSize() - 1;
+                int _limit = _valori.getSize() - 1;
                 for (int _i = 0; _i <= _limit; _i++) {
                     // Blank items are not drawn, but the tag keeps the item's index in the stored
                     // list. A row tagged "name_3" therefore still points at item 3 when
                     // _mostratastierino edits the row.
-                    if (!palmofnc._cstrmia(this.ba, _aaa.Get(_i)).equals("")) {
-                        PanelWrapper _ll = new PanelWrapper();
-                        _ll.Initialize(this.ba, "");
-                        _ll.setTag(_obj.Nome + "_" + BA.NumberToString(_i));
+                    if (!palmofnc._cstrmia(this.ba, _valori.Get(_i)).equals("")) {
+                        PanelWrapper _pnlriga = new PanelWrapper();
+                        _pnlriga.Initialize(this.ba, "");
+                        _pnlriga.setTag(_obj.Nome + "_" + BA.NumberToString(_i));
                         // Stripes follow the number of rows already drawn, so skipped blank items
                         // do not break the alternation.
-                        if (_clll.getNumberOfViews() % 2 > 0) {
-                            _ll.setColor(Colors.ARGB(255, 245, 245, 245));
+                        if (_pnlrighe.getNumberOfViews() % 2 > 0) {
+                            _pnlriga.setColor(Colors.ARGB(255, 245, 245, 245));
                         } else {
-                            _ll.setColor(Colors.White);
+                            _pnlriga.setColor(Colors.White);
                         }
-                        _clll.AddView(_ll.getObject(), 0, _yy, _clll.getWidth(), Common.DipToCurrent(30));
+                        _pnlrighe.AddView(_pnlriga.getObject(), 0, _yy, _pnlrighe.getWidth(), Common.DipToCurrent(30));
                         LabelWrapper _lbllst = new LabelWrapper();
                         _lbllst.Initialize(this.ba, "lbllst");
                         _lbllst.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
-                        _ll.AddView(_lbllst.getObject(), 0, 0, _ll.getWidth(), Common.DipToCurrent(30));
+                        _pnlriga.AddView(_lbllst.getObject(), 0, 0, _pnlriga.getWidth(), Common.DipToCurrent(30));
                         palmofnc._singleline(this.ba, _lbllst.getObject());
                         palmofnc._setlabeltextsize(this.ba, _lbllst, palmofnc._gettextsize(this.ba, 15));
                         _lbllst.setTextColor(Colors.Black);
                         _lbllst.setTag(_obj.Nome + "_" + BA.NumberToString(_i));
-                        _lbllst.setText(BA.ObjectToCharSequence(_aaa.Get(_i)));
+                        _lbllst.setText(BA.ObjectToCharSequence(_valori.Get(_i)));
                         _yy = Common.DipToCurrent(30) + _yy;
                         _ultimo = _i;
                     }
                 }
-                _clll.setHeight(_yy);
+                _pnlrighe.setHeight(_yy);
                 // When the rows still fit, the area is padded with empty rows whose tags continue
                 // after the last drawn index.
-                if (_yy <= _yyy) {
+                if (_yy <= _altezzalista) {
                     // fills the remaining space with empty rows
                     _ultimo++;
-                    while (Common.DipToCurrent(30) + _yy <= _yyy) {
-                        PanelWrapper _ll = new PanelWrapper();
-                        _ll.Initialize(this.ba, "");
-                        _ll.setTag(_obj.Nome + "_" + BA.NumberToString(_ultimo));
-                        if (_clll.getNumberOfViews() % 2 > 0) {
-                            _ll.setColor(Colors.ARGB(255, 245, 245, 245));
+                    while (Common.DipToCurrent(30) + _yy <= _altezzalista) {
+                        PanelWrapper _pnlriga = new PanelWrapper();
+                        _pnlriga.Initialize(this.ba, "");
+                        _pnlriga.setTag(_obj.Nome + "_" + BA.NumberToString(_ultimo));
+                        if (_pnlrighe.getNumberOfViews() % 2 > 0) {
+                            _pnlriga.setColor(Colors.ARGB(255, 245, 245, 245));
                         } else {
-                            _ll.setColor(Colors.White);
+                            _pnlriga.setColor(Colors.White);
                         }
-                        _clll.AddView(_ll.getObject(), 0, _yy, _clll.getWidth(), Common.DipToCurrent(30));
+                        _pnlrighe.AddView(_pnlriga.getObject(), 0, _yy, _pnlrighe.getWidth(), Common.DipToCurrent(30));
                         LabelWrapper _lbllst = new LabelWrapper();
                         _lbllst.Initialize(this.ba, "lbllst");
                         palmofnc._singleline(this.ba, _lbllst.getObject());
                         _lbllst.setTextColor(Colors.Black);
                         _lbllst.setGravity(Bit.Or(Gravity.CENTER, Gravity.CENTER_VERTICAL));
                         _lbllst.setTag(_obj.Nome + "_" + BA.NumberToString(_ultimo));
-                        _ll.AddView(_lbllst.getObject(), 0, 0, _clll.getWidth(), Common.DipToCurrent(30));
+                        _pnlriga.AddView(_lbllst.getObject(), 0, 0, _pnlrighe.getWidth(), Common.DipToCurrent(30));
                         _yy += Common.DipToCurrent(30);
                         _ultimo++;
                     }
-                    _clll.setHeight(_yy);
+                    _pnlrighe.setHeight(_yy);
                 } else {
                     // the list grew beyond its area: re-stack the row panels inside the scroll view
                     PanelWrapper _scwrp = new PanelWrapper();
@@ -2171,7 +2171,7 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 if (_aggiungi) {
                                     _nuovaaltezza = _h + Common.DipToCurrent(30);
                                 } else {
-                                    _nuovaaltezza = _aaa.getSize() * Common.DipToCurrent(30);
+                                    _nuovaaltezza = _valori.getSize() * Common.DipToCurrent(30);
                                 }
                                 _pgl.setHeight(_nuovaaltezza);
                             }
@@ -2179,11 +2179,11 @@ public class crealayout2 extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             if (_k == 0) {
                                 _top = 0;
                             } else {
-                                PanelWrapper _pppy = new PanelWrapper();
-                                _pppy.setObject((ViewGroup) _intestazioni.Get(_k - 1));
+                                PanelWrapper _pnlprecedente = new PanelWrapper();
+                                _pnlprecedente.setObject((ViewGroup) _intestazioni.Get(_k - 1));
                                 // Each row panel is placed below the previous one, with a 30dip
                                 // gap after it.
-                                _top = _pppy.getTop() + _pppy.getHeight() + Common.DipToCurrent(30);
+                                _top = _pnlprecedente.getTop() + _pnlprecedente.getHeight() + Common.DipToCurrent(30);
                             }
                             _pgl.setTop(_top);
                             _intestazioni.Set(_k, _pgl.getObject());

@@ -44,7 +44,7 @@ private void innerInitialize(BA _ba) throws Exception {
  public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pannellotastiera = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlincasso = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper _imgcancella = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imgconferma = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgclose = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imggomma = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgfotocamera = null;
@@ -79,7 +79,7 @@ public com.valsatro.tracer.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _pannellotastiera = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlincasso = new anywheresoftware.b4a.objects.PanelWrapper();
-_imgcancella = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imgconferma = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgclose = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imggomma = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imgfotocamera = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -123,7 +123,7 @@ return "";
 public String  _disegnabarcode(double _left,double _top,double _width1,double _height1,boolean _islista,String _lastbarcode,int _barcodesession,int _barcodelist) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lblimpostazioni = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblultimobarcode = null;
-float _colore = 0f;
+float _altezzascanner = 0f;
 // The panel is kept across calls, so it is initialized once and only its children are rebuilt.
 if (_panelbarcode.IsInitialized()==__c.False) { 
 _panelbarcode.Initialize(ba,"PanelBarcode");};
@@ -144,13 +144,13 @@ _lblimpostazioni.setTextColor(__c.Colors.Black);
 _palmofnc._setlabeltextsize2(ba,_lblimpostazioni,(float) (_palmofnc._gettextsize(ba,(int) (15))),_palmofnc._fontminimo,__c.DipToCurrent((int) (32)));
 // Fraction of the panel height given to the scanner view; smaller when the last-barcode line is shown
 if (_islista) { 
-_colore = (float) (0.83F-0.12);}
+_altezzascanner = (float) (0.83F-0.12);}
 else {
-_colore = 0.83F;};
+_altezzascanner = 0.83F;};
 try { 
 // The app's <appevent>_Load gets the panel plus {top, width, height} for its scanner view. A
 // failure is only logged, so the labels are still drawn.
-__c.CallSubNew3(ba,_percallbackapp,_appevent+"_Load",_panelbarcode,new double[] {_lblimpostazioni.getHeight()+0.02*_panelbarcode.getHeight(),_panelbarcode.getWidth(),_panelbarcode.getHeight()*_colore});
+__c.CallSubNew3(ba,_percallbackapp,_appevent+"_Load",_panelbarcode,new double[] {_lblimpostazioni.getHeight()+0.02*_panelbarcode.getHeight(),_panelbarcode.getWidth(),_panelbarcode.getHeight()*_altezzascanner});
  } 
        catch (Exception e15) {
 			ba.setLastException(e15); 
@@ -161,7 +161,7 @@ _lblultimobarcode = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblultimobarcode.Initialize(ba,"");
 // Placed directly under the scanner area, using the same top and height terms as the array passed
 // to _Load.
-_panelbarcode.AddView((android.view.View)(_lblultimobarcode.getObject()),(int) (0),(int) (_lblimpostazioni.getHeight()+0.02*_panelbarcode.getHeight()+_colore*_panelbarcode.getHeight()),_panelbarcode.getWidth(),(int) (_panelbarcode.getHeight()*0.1));
+_panelbarcode.AddView((android.view.View)(_lblultimobarcode.getObject()),(int) (0),(int) (_lblimpostazioni.getHeight()+0.02*_panelbarcode.getHeight()+_altezzascanner*_panelbarcode.getHeight()),_panelbarcode.getWidth(),(int) (_panelbarcode.getHeight()*0.1));
 // Example text: "Ultimo Barcode: 123, Nr.4(9)".
 _lblultimobarcode.setText(BA.ObjectToCharSequence("Ultimo Barcode: "+_lastbarcode+", Nr."+BA.NumberToString(_barcodesession)+"("+BA.NumberToString(_barcodelist)+")"));
 _palmofnc._singleline(ba,(android.widget.TextView)(_lblultimobarcode.getObject()));
@@ -212,7 +212,7 @@ case 0:
 //C
 this.state = 1;
 parent._txtedit.Initialize(ba,"txtEdit");
-parent._imgcancella.Initialize(ba,"ImgConferma");
+parent._imgconferma.Initialize(ba,"ImgConferma");
 if (true) break;
 
 case 1:
@@ -236,7 +236,7 @@ case 4:
 this.state = 5;
 parent._pnlincasso.AddView((android.view.View)(parent._txtedit.getObject()),(int) (_left),(int) (_top),(int) (_width1),(int) (_height1));
 // The confirm button is a 45 dip square to the right of the edit field, aligned with its top.
-parent._pnlincasso.AddView((android.view.View)(parent._imgcancella.getObject()),(int) (parent._txtedit.getLeft()+parent._txtedit.getWidth()+0.05*parent._txtedit.getWidth()),parent._txtedit.getTop(),parent.__c.DipToCurrent((int) (45)),parent.__c.DipToCurrent((int) (45)));
+parent._pnlincasso.AddView((android.view.View)(parent._imgconferma.getObject()),(int) (parent._txtedit.getLeft()+parent._txtedit.getWidth()+0.05*parent._txtedit.getWidth()),parent._txtedit.getTop(),parent.__c.DipToCurrent((int) (45)),parent.__c.DipToCurrent((int) (45)));
  if (true) break;
 
 case 5:
@@ -251,7 +251,7 @@ case 7:
 this.state = 8;
 parent._imggomma.Initialize(ba,"ImgGomma");
 // Placed to the right of the confirm button.
-parent._pnlincasso.AddView((android.view.View)(parent._imggomma.getObject()),(int) (parent._imgcancella.getLeft()+parent._imgcancella.getWidth()+0.05*parent._txtedit.getWidth()),parent._txtedit.getTop(),parent.__c.DipToCurrent((int) (45)),parent.__c.DipToCurrent((int) (45)));
+parent._pnlincasso.AddView((android.view.View)(parent._imggomma.getObject()),(int) (parent._imgconferma.getLeft()+parent._imgconferma.getWidth()+0.05*parent._txtedit.getWidth()),parent._txtedit.getTop(),parent.__c.DipToCurrent((int) (45)),parent.__c.DipToCurrent((int) (45)));
 parent._palmofnc._sizethatfits(ba,parent.__c.File.getDirAssets(),"gomma.png",parent._imggomma);
  if (true) break;
 
@@ -267,14 +267,14 @@ case 10:
 this.state = 11;
 parent._imgfotocamera.Initialize(ba,"ImgFotocamera");
 // Uses the same position as the eraser icon.
-parent._pnlincasso.AddView((android.view.View)(parent._imgfotocamera.getObject()),(int) (parent._imgcancella.getLeft()+parent._imgcancella.getWidth()+0.05*parent._txtedit.getWidth()),parent._txtedit.getTop(),parent.__c.DipToCurrent((int) (45)),parent.__c.DipToCurrent((int) (45)));
+parent._pnlincasso.AddView((android.view.View)(parent._imgfotocamera.getObject()),(int) (parent._imgconferma.getLeft()+parent._imgconferma.getWidth()+0.05*parent._txtedit.getWidth()),parent._txtedit.getTop(),parent.__c.DipToCurrent((int) (45)),parent.__c.DipToCurrent((int) (45)));
 parent._palmofnc._sizethatfits(ba,parent.__c.File.getDirAssets(),"barcodemenu.png",parent._imgfotocamera);
  if (true) break;
 
 case 11:
 //C
 this.state = -1;
-parent._palmofnc._sizethatfits(ba,parent.__c.File.getDirAssets(),"keyconferma.png",parent._imgcancella);
+parent._palmofnc._sizethatfits(ba,parent.__c.File.getDirAssets(),"keyconferma.png",parent._imgconferma);
 _xml = new XmlLayoutBuilder();
 // Loads the XML layout into the txtEdit panel and wraps the EditText named tastieraedit1. Its
 // enter key is handled by _tastieraedit1_enterpressed.
