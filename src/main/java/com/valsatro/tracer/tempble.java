@@ -3433,7 +3433,7 @@ byte[] WData = null;
         }
   
         // Fixed 10-byte payload, little-endian, whose first two bytes are the year 2017 as 225, 7.
-        WData = new byte[(int) (0 + 10)] ; 
+        WData = new byte[10]; 
 				    _converter.setLittleEndian(true);
 				
 				    WData[0] = _yeartobytes(2017)[0]; 
@@ -3643,12 +3643,11 @@ return "";
  _notable = note; 
  _qualeblocco = (int) (0);
  			
- String note8 = _notable;
  funzioni._poslog = "20.35"; 
   			_notab.Initialize();
 
  			// The note is sent in blocks of 19 bytes
- 			byte[] data=_converter.StringToBytes(note8,"UTF8");
+ 			byte[] data=_converter.StringToBytes(_notable,"UTF8");
   			// Block count is the note's UTF-8 length divided by 19, rounded up. For 40 bytes:
   			// 40/19 gives 2, the remainder of 2 adds one more, so there are 3 blocks.
   			_blocchitotali = (int) (data.length / 19.0); 
@@ -3658,7 +3657,7 @@ return "";
  			// block is always queued.
  			if (_blocchitotali == 0) {
   				funzioni._poslog = "20.36"; 
-  				byte[] temp = new byte[(int) (0 + 19)] ; _converter.ArrayCopy(data,0,temp,0,(int) (data.length));
+  				byte[] temp = new byte[19]; _converter.ArrayCopy(data,0,temp,0,data.length);
   				_notab.Add(temp);
             } 
   			else {
@@ -3667,7 +3666,7 @@ return "";
   				// Every block but the last is a full 19-byte slice, so the loop runs blocchitotali
   				// - 1 times.
   				for (int i = 1; i<= _blocchitotali -1;i ++) { 
-  					byte[] temp = new byte[(int) (0 + 19)] ; _converter.ArrayCopy(data,offset,temp,0,(int) (19));
+  					byte[] temp = new byte[19]; _converter.ArrayCopy(data,offset,temp,0,19);
   					_notab.Add(temp);
   					offset = offset + 19; 	
             } 
@@ -3675,7 +3674,7 @@ return "";
   				// copied into a 19-byte buffer whose tail stays zero.
   				_mancantibyte =(int) (data.length-(_blocchitotali -1)*19);
   				if (_mancantibyte >0) { 
-  					byte[] temp = new byte[(int) (0 + 19)] ; _converter.ArrayCopy(data,(int) (data.length-_mancantibyte),temp,0,(int) (_mancantibyte));
+  					byte[] temp = new byte[19]; _converter.ArrayCopy(data,data.length-_mancantibyte,temp,0,_mancantibyte);
   					_notab.Add(temp); 	
             } 
          } 		   
@@ -3693,12 +3692,11 @@ return "";
  _notable = note; 
  _qualeblocco = (int) (0);
  			
- String note8 = _notable;
  funzioni._poslog = "20.35"; 
   			_notab.Initialize();
  
  			// The note is sent in blocks of 16 bytes
- 			byte[] data=_converter.StringToBytes(note8,"UTF8");
+ 			byte[] data=_converter.StringToBytes(_notable,"UTF8");
   			// Same splitting as the BLE branch but with 16-byte blocks. For 20 bytes there are 2
   			// blocks: one full block and a last one with 4 bytes.
   			_blocchitotali = (int) (data.length / 16.0); 
@@ -3706,20 +3704,20 @@ return "";
  			if (_blocchitotali == 0) {
   				funzioni._poslog = "20.36"; 
   				// The empty-note block is a 15-byte buffer; full blocks and the last block are 16 bytes.
-  				byte[] temp = new byte[(int) (0 + 15)] ; _converter.ArrayCopy(data,0,temp,0,(int) (data.length));
+  				byte[] temp = new byte[15]; _converter.ArrayCopy(data,0,temp,0,data.length);
   				_notab.Add(temp);
       } 
   			else {
   				int offset = 0;
   				funzioni._poslog = "20.37"; 
   				for (int i = 1; i<= _blocchitotali -1;i ++) { 
-  					byte[] temp = new byte[(int) (0 + 16)] ; _converter.ArrayCopy(data,offset,temp,0,(int) (16));
+  					byte[] temp = new byte[16]; _converter.ArrayCopy(data,offset,temp,0,16);
   					_notab.Add(temp);
   					offset = offset + 16 ; 	
       } 
   				_mancantibyte =(int) (data.length-(_blocchitotali -1)*16);
   				if (_mancantibyte >0) { 
-  					byte[] temp = new byte[(int) (0 + 16)] ; _converter.ArrayCopy(data,(int) (data.length-_mancantibyte),temp,0,(int) (_mancantibyte));
+  					byte[] temp = new byte[16]; _converter.ArrayCopy(data,data.length-_mancantibyte,temp,0,_mancantibyte);
   					_notab.Add(temp); 	
       } 
    } 		   
