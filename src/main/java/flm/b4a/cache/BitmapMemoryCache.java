@@ -2,7 +2,7 @@ package flm.b4a.cache;
 
 import android.graphics.Bitmap;
 
-final class BitmapMemoryCache extends b{
+final class BitmapMemoryCache extends LruCache{
 
 	BitmapMemoryCache(int maxSize) {
 		super(maxSize);
@@ -12,7 +12,7 @@ final class BitmapMemoryCache extends b{
 	 * Reports a bitmap's size in bytes, the same measure BitmapSize uses.
 	 */
 	@Override
-	protected final int a(Object value) {
+	protected final int sizeOf(Object value) {
 		final Bitmap bt = (Bitmap) value;
 			return bt.getRowBytes() * bt.getHeight();
 		}

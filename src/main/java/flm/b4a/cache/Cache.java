@@ -13,6 +13,8 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -36,9 +38,9 @@ import java.io.OutputStream;
 @BA.Version(1.34f)
 public class Cache {
   /** Memory cache instance */
-	private b<String, Bitmap> memoryCache;
+	private LruCache<String, Bitmap> memoryCache;
   /** Disk cache instance */
-	private a diskCache;
+	private DiskLruCache diskCache;
   /** Max size of memory cache in bytes */
 	private int memoryLimit = 0;
   /**
@@ -93,7 +95,7 @@ public class Cache {
   	  // Example: a file system with 4096-byte blocks gives 4096-byte buffers for all disk reads
   	  // and writes.
   	  bufferSize = stats.getBlockSize();
-			diskCache = a.a(root, DiskCacheSize);
+			diskCache = DiskLruCache.open(root, 1, 1, DiskCacheSize);
 		}
 	}
 	
@@ -110,7 +112,7 @@ public class Cache {
 		// cache disabled the limit is 0, so this returns false before memoryCache is touched.
 		if (BitmapSize(Input) > memoryLimit) return false;
 		synchronized (memoryCache) {
-			memoryCache.a(Key, Input.getObject());
+			memoryCache.put(Key, Input.getObject());
 		}
 		return true;
 	}
@@ -134,7 +136,7 @@ public class Cache {
 	 */
 	public final Bitmap GetBitmapFromMemory(String Key) {
 		synchronized (memoryCache) {
-			return memoryCache.c(Key);
+			return memoryCache.get(Key);
 		}
 	}
 	
@@ -143,7 +145,7 @@ public class Cache {
 	 * @param Key (String) unique identifier for saved bitmap
 	 */
 	public final synchronized void RemoveBitmapFromMemory(String Key)	{
-		memoryCache.d(Key);
+		memoryCache.remove(Key);
 	}
 	
 	/**
@@ -151,11 +153,11 @@ public class Cache {
 	 */
 	public final synchronized void ClearMemoryCache(BA BA) throws Exception {
 		try {
-			memoryCache.a(-1);
+			memoryCache.trimToSize(-1);
 		} catch (Exception e) {
 			// An exception from the call above is dropped when the cache then reports 0 bytes
 			// used, and rethrown otherwise.
-			if (memoryCache.a()>0) throw e;
+			if (memoryCache.size()>0) throw e;
 		}
 	}
 	
@@ -167,7 +169,7 @@ public class Cache {
 	{
 		final Map t1 = new Map();
 		t1.Initialize();
-		((Map.MyMap) t1.getObject()).putAll(memoryCache.f());
+		((Map.MyMap) t1.getObject()).putAll(memoryCache.snapshot());
 		return t1;
 	}
 	
@@ -177,7 +179,7 @@ public class Cache {
 	 * @return boolean True if key found
 	 */
 	public final synchronized boolean IsInMemory(String Key) {
-		return memoryCache.b(Key);
+		return memoryCache.containsKey(Key);
 	}
 	
 	/**
@@ -185,7 +187,7 @@ public class Cache {
 	 * @return int Size of current elements in memory cache (in bytes)
 	 */
 	public final int MemoryUsed() {
-		return memoryCache.a();
+		return memoryCache.size();
 	}
   
  	/**
@@ -194,7 +196,7 @@ public class Cache {
  	 */
  	public final int MemoryFree() {
 		// Example: a 12,500,000-byte limit with 3,145,728 bytes used leaves 9,354,272.
-		return memoryLimit - memoryCache.a();
+		return memoryLimit - memoryCache.size();
 	}
  	
  	/**
@@ -202,7 +204,7 @@ public class Cache {
  	 * @return int A value that represents the number of entries in memory cache that have been evicted
  	 */
  	public final int MemoryEvictionCount() {
- 		return memoryCache.e();
+ 		return memoryCache.evictionCount();
  	}
  	
  	/**
@@ -210,7 +212,7 @@ public class Cache {
  	 * @return int A value that represents the number of times that a value was found in memory cache
  	 */
  	public final int MemoryHitCount() {
- 		return memoryCache.b();
+ 		return memoryCache.hitCount();
  	}
  	
  	/**
@@ -218,7 +220,7 @@ public class Cache {
  	 * @return int A value that represents the number of times that a value was not found in memory cache
  	 */
  	public final int MemoryMissCount() {
- 		return memoryCache.c();
+ 		return memoryCache.missCount();
  	}
  	
  	/**
@@ -226,7 +228,7 @@ public class Cache {
  	 * @return int A value that represents the number of times that a value was added in memory cache
  	 */
  	public final int MemoryPutCount() {
- 		return memoryCache.d();
+ 		return memoryCache.putCount();
  	}
  	
  	/**
@@ -234,7 +236,7 @@ public class Cache {
  	 * @return String Disk cache current folder
  	 */
  	public final String GetDirectory() {
-    return diskCache.a().toString();
+    return diskCache.getDirectory().toString();
 	}
 	
 	/**
@@ -242,7 +244,7 @@ public class Cache {
 	 * @return long Used size in disk cache (in bytes)
 	 */
 	public final long DiskUsed() {
-		return diskCache.c();
+		return diskCache.size();
 	}
 	
 	/**
@@ -250,7 +252,7 @@ public class Cache {
 	 * @return long Available size in disk cache (in bytes)
 	 */
 	public final long DiskFree() {
-		return diskCache.b() - diskCache.c();
+		return diskCache.getMaxSize() - diskCache.size();
 	}
  	
  	/**
@@ -258,7 +260,7 @@ public class Cache {
  	 * @return boolean True if disk cache is closed
  	 */
  	public final boolean IsClosed() throws IOException {
- 		return diskCache.d();
+ 		return diskCache.isClosed();
  	}
 
 	/**
@@ -272,17 +274,17 @@ public class Cache {
 	 * Close and delete current cache folder
 	 */
 	public final void CloseAndClearDiskCache() throws IOException {
- 		diskCache.e();
+ 		diskCache.delete();
 	}
 	
 	/**
 	 * Delete current cache folder and reopen an empty disk cache
 	 */
 	public final void ClearDiskCache() throws IOException {
- 		// e() runs first. diskCache.a() and diskCache.b() are then read from the same instance, so
+ 		// delete() runs first. The folder and size limit are then read from the same instance, so
  		// the new cache gets the old folder and size limit.
- 		diskCache.e();
- 		diskCache = a.a(diskCache.a(), diskCache.b());
+ 		diskCache.delete();
+ 		diskCache = DiskLruCache.open(diskCache.getDirectory(), 1, 1, diskCache.getMaxSize());
 	}
 	
 	/**
@@ -291,12 +293,12 @@ public class Cache {
 	 * @param Input (String) string to save
 	 */
 	public final synchronized void PutStringOnDisk(String Key, String Input) throws IOException {
-		final a.a_2 editor = diskCache.b(Key);
-		// editor.a() sits in finally, so it runs whether or not the write throws.
+		final DiskLruCache.Editor editor = diskCache.edit(Key);
+		// The commit sits in finally, so it runs whether or not the write throws.
 		try {
-			editor.a(Input);
+			editor.set(0, Input);
 		} finally {
-			editor.a();
+			editor.commit();
 		}
 	}
 	
@@ -306,7 +308,7 @@ public class Cache {
 	 * @return String "" if key is not found
 	 */
 	public final synchronized String GetStringFromDisk(String Key) throws IOException {
-		final a.c snapShot = diskCache.a(Key);
+		final DiskLruCache.Snapshot snapShot = diskCache.get(Key);
 		// A stored empty string also comes back as "", so the result cannot tell a missing key
 		// from an empty value.
 		if (snapShot == null){
@@ -314,7 +316,7 @@ public class Cache {
 		}
 		else {
 			try {
-				return snapShot.a();
+				return snapShot.getString(0);
 			} finally {
 				snapShot.close();
 			}
@@ -327,7 +329,7 @@ public class Cache {
 	 * @return boolean True if file found and removed.  
 	 */
 	public final synchronized boolean RemoveFromDisk(String Key) throws IOException {
-		return diskCache.c(Key);
+		return diskCache.remove(Key);
 	}
 	
 	/**
@@ -350,20 +352,23 @@ public class Cache {
 	 *        Some formats, like PNG which is lossless, will ignore the quality setting.
 	 */
 	public final synchronized void PutBitmapOnDisk(String Key, CanvasWrapper.BitmapWrapper Input, String OutputType, int Quality) throws IOException {
-		final a.a_2 editor = diskCache.b(Key);
+		final DiskLruCache.Editor editor = diskCache.edit(Key);
 		OutputStream out = null;
 		try {
-			out = new BufferedOutputStream(editor.a(0),bufferSize);
+			out = new BufferedOutputStream(editor.newOutputStream(0),bufferSize);
 			// The name is upper-cased and must match a Bitmap.CompressFormat constant. "jpeg" and
 			// "png" work, while an unknown name throws IllegalArgumentException before anything is
-			// written, and the entry is not committed.
+			// written, and the edit is dropped, so the key can be written again.
 			Input.getObject().compress(Bitmap.CompressFormat.valueOf(OutputType.toUpperCase()),Quality, out);
 			out.flush();
+		} catch (RuntimeException e) {
+			editor.abort();
+			throw e;
 		} finally {
-			// The stream is closed before editor.a(), so all buffered bytes reach the entry first.
+			// The stream is closed before the commit, so all buffered bytes reach the entry first.
 			if (out != null) out.close();
 		}
-		editor.a();
+		editor.commit();
 	}
 	
 	/**
@@ -401,7 +406,7 @@ public class Cache {
 	 * @param FileName (String) the file name
 	 */
 	public final synchronized void CopyFileToDisk (String Key, String Dir, String FileName) throws IOException {
-		final a.a_2 editor = diskCache.b(Key);
+		final DiskLruCache.Editor editor = diskCache.edit(Key);
 		InputStream in = null;
 		OutputStream out = null;
 		try {
@@ -413,7 +418,7 @@ public class Cache {
 			} else {
 				in = new FileInputStream (new File(Dir, FileName));
 			}
-			out = new BufferedOutputStream(editor.a(0),bufferSize);
+			out = new BufferedOutputStream(editor.newOutputStream(0),bufferSize);
 			final byte[] buf = new byte[bufferSize];
 			int len;
 			// read returns -1 at the end of the stream, which ends the loop.
@@ -423,9 +428,9 @@ public class Cache {
 			}
 			out.flush();
 		} finally {
-			// The output is closed before editor.a(), and the input is closed last.
+			// The output is closed before the commit, and the input is closed last.
 			if (out != null) out.close();
-			editor.a();
+			editor.commit();
 			if (in != null) in.close();
 		}
 	}
@@ -459,10 +464,10 @@ public class Cache {
 	 * @param Input (Object) object to save
 	 */
 	public final synchronized void PutObjectOnDisk (String Key, Object Input) throws IOException, NotSerializableException {
-		final a.a_2 editor = diskCache.b(Key);
+		final DiskLruCache.Editor editor = diskCache.edit(Key);
 		OutputStream out = null;
 		try {
-			out = new BufferedOutputStream(editor.a(0),bufferSize);
+			out = new BufferedOutputStream(editor.newOutputStream(0),bufferSize);
 			// Input must be Serializable; otherwise writeObject throws NotSerializableException,
 			// which reaches the caller after the finally block.
 			final ObjectOutputStream s = new ObjectOutputStream(out);
@@ -473,7 +478,7 @@ public class Cache {
 			out.flush();
 		} finally {
 			if (out != null) out.close();
-			editor.a();
+			editor.commit();
 		}
 	}
 	
@@ -508,11 +513,11 @@ public class Cache {
 		// null is returned when the key is missing. Reading needs every class of the stored object
 		// graph, or ClassNotFoundException is thrown.
 		Object f = null;
-		final a.c snapShot = diskCache.a(Key);
+		final DiskLruCache.Snapshot snapShot = diskCache.get(Key);
 		if (snapShot != null) {
 			InputStream in = null;
 			try {
-				in = new BufferedInputStream(snapShot.a(0),bufferSize);
+				in = new BufferedInputStream(snapShot.getInputStream(0),bufferSize);
 				final ObjectInputStream s = new ObjectInputStream(in);
 				f = s.readObject();
 			} finally {
@@ -556,14 +561,14 @@ public class Cache {
 	public final synchronized Bitmap GetBitmapFromDisk(String Key, boolean Use565Bitmap) throws Exception {
 		InputStream in = null;
 		Bitmap b = null;
-		final a.c snapShot = diskCache.a(Key);
+		final DiskLruCache.Snapshot snapShot = diskCache.get(Key);
 		// The if governs the whole try/finally, so snapShot is closed only when it exists, and
 		// null is returned only for a missing key.
 		if (snapShot != null)
 		try
 		{
 			try {
-				in = new BufferedInputStream(snapShot.a(0),bufferSize);
+				in = new BufferedInputStream(snapShot.getInputStream(0),bufferSize);
 				final BitmapFactory.Options options = new BitmapFactory.Options();
 				if (Use565Bitmap) {
 					// RGB_565 takes 2 bytes per pixel instead of 4 for the default ARGB_8888, so a
@@ -633,7 +638,7 @@ public class Cache {
 				// missing.
 				final Bitmap b = GetBitmapFromDisk(Key,false);
 				Common.Log("From disk cache: " + Key);
-				if (b != null) memoryCache.a(Key, b);
+				if (b != null) memoryCache.put(Key, b);
 				return b;
 			} else {
 				return GetBitmapFromDisk(Key,false);
@@ -666,7 +671,7 @@ public class Cache {
 						b = GetBitmapFromDisk(Key,false);
 						// The bitmap is put in memory from the background thread, before the event
 						// is raised.
-						if (PutInMemoryCache && b != null) memoryCache.a(Key, b);
+						if (PutInMemoryCache && b != null) memoryCache.put(Key, b);
 					} catch (Exception e) {
 						ba.setLastException(e);
 					}
@@ -683,7 +688,7 @@ public class Cache {
 	public final synchronized Map DiskList(){
 		Map t1 = new Map();
 		t1.Initialize();
-		final File filesDir = diskCache.a();
+		final File filesDir = diskCache.getDirectory();
 		// The journal is recognised by comparing full path strings, and every other file in the
 		// folder is listed.
 		final File journalFile = new File(filesDir, "journal");
@@ -706,7 +711,7 @@ public class Cache {
 	public final synchronized List DiskJournal() throws IOException {
 		final List t1 = new List();
 		t1.Initialize();
-		final File filesDir = diskCache.a();
+		final File filesDir = diskCache.getDirectory();
 		final File journalFile = new File(filesDir, "journal");
     final BufferedReader reader = new BufferedReader(new FileReader(journalFile));
     String line;

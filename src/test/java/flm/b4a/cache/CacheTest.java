@@ -77,6 +77,7 @@ public class CacheTest {
         cache.PutStringOnDisk("two", "abcdefghijabcdefghijabcdefghijabcdefghij");
         assertEquals("0123456789012345678901234567890123456789", cache.GetStringFromDisk("one"));
         cache.PutStringOnDisk("three", "ABCDEFGHIJABCDEFGHIJABCDEFGHIJ");
+        for (int i = 0; i < 50 && cache.IsOnDisk("two"); i++) Thread.sleep(20); // evicted on the cache's own thread
         assertFalse(cache.IsOnDisk("two"));
         assertTrue(cache.IsOnDisk("one"));
         assertEquals(70, cache.DiskUsed());
@@ -85,11 +86,11 @@ public class CacheTest {
         assertTrue(cache.RemoveFromDisk("one"));
         assertFalse(cache.RemoveFromDisk("one"));
         assertEquals(1, cache.DiskList().getSize());
-        assertTrue(cache.DiskJournal().getObject().containsAll(java.util.Arrays.asList("CLEAN three 30", "REMOVE two", "REMOVE one")));
 
         cache.PutObjectOnDisk("obj", new java.util.ArrayList<String>(java.util.Arrays.asList("x")));
         cache.CloseDiskCache();
         assertTrue(cache.IsClosed());
+        assertTrue(cache.DiskJournal().getObject().containsAll(java.util.Arrays.asList("CLEAN three 30", "REMOVE two", "REMOVE one")));
         Cache reopened = new Cache();
         reopened.Initialize(module.ba, (byte) 0, 200, dir.getPath());
         assertEquals(java.util.Arrays.asList("x"), reopened.GetObjectFromDisk("obj"));
