@@ -15,7 +15,7 @@ public static java.lang.Object getObject() {
 }
 public Common __c = null;
 /**
- * Log destination passed to every WriteLog call. It stays "" until a caller assigns it.
+ * Position tag (e.g. "21.36") passed to every WriteLog call. It stays "" until a caller assigns it.
  */
 public static String _poslog = "";
 public b4a.example.palmofnc _palmofnc = null;
